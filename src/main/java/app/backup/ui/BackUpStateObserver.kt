@@ -1,0 +1,83 @@
+package app.backup.ui
+
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.log.Logger
+import restore.RestoreFragment
+import app.util.ToastUtils
+import app.viewmodel.RestoreViewModel
+import com.ellerix.watransfer.data.bean.StateData
+import com.ellerix.watransfer.ui.backup.BackUpListActivity
+import com.ellerix.watransfer.ui.mine.BenefitActivity
+
+/**
+ * The id fixes both host and value type. 0 expects BackUpListActivity with Boolean, 1
+ * BenefitActivity with StateData, 2 RestoreFragment with Int?, and others a TextView with Int?.
+ */
+class BackUpStateObserver(private val activity: Any, private val id: Int) :
+    Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (id) {
+            0 -> {
+                val activity = activity as BackUpListActivity
+                // A null value throws here, because the cast is to a non-null Boolean.
+                if (t as Boolean) {
+                    activity.showDialog(false)
+                } else {
+                    activity.dismissDialog()
+                }
+            }
+
+            1 -> {
+                val activity = activity as BenefitActivity
+                val stateData = t as StateData
+                // States other than 0, 2 and 4 are ignored. State 4 also shows msg when it is
+                // present.
+                when (stateData.state) {
+                    0 -> {
+                        activity.dismissDialog()
+                        activity.binding.refreshLayout.h()
+                    }
+
+                    2 -> {
+                        activity.showDialog(false)
+                    }
+
+                    4 -> {
+                        stateData.msg?.let {
+                            ToastUtils.showMessage(activity, it)
+                        }
+                        activity.dismissDialog()
+                        activity.binding.refreshLayout.h()
+
+                    }
+                }
+
+            }
+
+            2 -> {
+                val activity = activity as RestoreFragment
+                val code = t as Int?
+                if (code != -1) {
+                    val state = activity.viewModel.progress.value
+                    Logger.d("restore over($code), progress=${state}, go next page!")
+                    ViewModelProvider(activity.requireActivity()).get(RestoreViewModel::class.java)
+                        .apply {
+                            restoreSucceeded = code == 0
+                        }
+
+                    ViewModelProvider(activity.requireActivity()).get(RestoreViewModel::class.java)
+                        .goToPage(6)
+                }
+            }
+
+            else -> {
+                val textView = activity as TextView
+                // A null count is displayed as the text "null".
+                val count = t as Int?
+                textView.text = count.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.dispatch
+
+import android.annotation.SuppressLint
+import android.os.Build
+import d5.d0_2
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Coroutine context element that forwards exceptions to the thread's uncaught exception
+ * pre-handler, only on API 26 and 27.
+ */
+class ReflectiveExceptionHandler : AbstractCoroutineContextElement(d0_2.a_2.a),
+    d0_2 {
+
+    private val preHandler: Any?
+        @SuppressLint("SoonBlockedPrivateApi")
+        get() {
+            // `this` marks "not looked up yet". After the first lookup, even a failed one, the
+            // cached Method or null is returned without retrying.
+            val temp = this._preHandler
+            if (temp !== this) return temp
+
+            val newTemp = if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P)
+                try {
+                    Thread::class.java
+                        .getDeclaredMethod("getUncaughtExceptionPreHandler")
+                        .takeIf { Modifier.isPublic(it.modifiers) && Modifier.isStatic(it.modifiers) }
+                } catch (ignore: Throwable) {
+                    null
+                } else null
+            this._preHandler = newTemp
+            return newTemp
+        }
+
+    @Volatile
+    private var _preHandler: Any? = this
+
+    override fun x(context: CoroutineContext, exception: Throwable) {
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P)
+            (preHandler as Method?)
+                ?.invoke(null)
+                ?.let {
+                    (it as? Thread.UncaughtExceptionHandler)
+                        ?.uncaughtException(Thread.currentThread(), exception)
+                }
+    }
+}

@@ -1,0 +1,10 @@
+package app.home
+
+class HomeSheetOpener(val fragment: HomeFragment) : () -> Unit {
+    /**
+     * Opens the link sheet with this fragment's parent fragment manager.
+     */
+    override fun invoke() {
+        HomeFragment.openLinkSheet(fragment)
+    }
+}

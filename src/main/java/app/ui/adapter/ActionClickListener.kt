@@ -1,0 +1,48 @@
+package app.ui.adapter
+
+import android.view.View
+import app.dialog.DefaultDialogListener
+import app.dialog2.CommonDialogFragment
+import com.ellerix.waitransorgo.R
+import com.ellerix.watransfer.data.bean.CountryCodeBean
+import com.ellerix.watransfer.pay.data.UserPermissionBean
+import com.ellerix.watransfer.ui.mine.BenefitActivity
+
+// kind 0: country code item click, otherwise: subscription hint dialog on the benefit page
+class ActionClickListener(val target: Any, val data: Any, val kind: Int): View.OnClickListener{
+    /**
+     * Each kind expects its own target and data types; building this with a mismatched pair throws
+     * ClassCastException on click.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val target1 = target as CountryCodeAdapter
+                val data1 = data as CountryCodeBean
+                target1.countrySelectListener?.invoke(data1)
+            }
+            else -> {
+                val target1 = target as BenefitActivity
+                val data1 = data as UserPermissionBean
+                val googleOrder = data1.isGoogleOrder
+                val noticeDialog = CommonDialogFragment()
+                noticeDialog.cancelOnTouchOutside = true
+                // The dialog is null until the fragment creates it, so this call only reaches an
+                // existing dialog; the flag above covers the not-yet-created case.
+                noticeDialog.dialog?.setCanceledOnTouchOutside(true)
+                // Google orders get the fixed string; any other order shows the activity's current
+                // subscribeHint value.
+                val message: CharSequence = if (googleOrder) {
+                    target1.getString(R.string.google_subscribe_hint)
+                } else {
+                    target1.subscribeHint.value
+                }
+                noticeDialog.setMessage(message)
+                val text = target1.getText(R.string.ok)
+                noticeDialog.setPositiveText(text)
+                noticeDialog.positiveListener = DefaultDialogListener
+                noticeDialog.show(target1.supportFragmentManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.BackStackListener
+import app.dialog.PlanSelectListener
+import app.dialog2.AddMoreDialog
+import app.mine.MinePayLambda
+import app.mine.UpgradeFragment
+import app.payment.PaymentManager
+import app.util.AnalyticsTracker
+import app.util.Logger
+import app.viewmodel.FragmentViewModel
+import com.ellerix.waitransorgo.R
+import com.ellerix.watransfer.data.source.local.db.entity.TransferHistoryEntity
+import com.ellerix.watransfer.pay.data.UserPermissionBean
+import com.ellerix.watransfer.ui.mine.BenefitActivity
+import com.youth.banner.adapter.BannerAdapter
+
+// kind selects which of the click handlers runs
+class HistoryActionClickListener(val target: Any, val data: Any, val kind: Int): View.OnClickListener{
+    override fun onClick(v: View) {
+        // Each kind expects its own target and data types; a mismatched pair throws
+        // ClassCastException on click.
+        when (kind) {
+            0 -> {
+                val target1 = target as BackupHistoryAdapter
+                val data1 = data as TransferHistoryEntity
+                target1.listener?.onItemClick(data1)
+            }
+            1 -> {      val target1 = target as AddMoreDialog.PlanAdapter
+                       val data1 = data as AddMoreDialog.PlanAdapter.PlanViewHolder
+                            // The old position is saved before reassigning so that both the
+                            // previously selected row and the new one are redrawn.
+                            val lastSelectedPosition = target1.selectedPosition
+                            target1.selectedPosition = data1.adapterPosition
+                            target1.notifyItemChanged(lastSelectedPosition)
+                            target1.notifyItemChanged(target1.selectedPosition)
+            }
+            2 -> {
+             val target1 = target as UpgradeFragment
+             val data1 = data as FragmentViewModel
+
+            PaymentManager.gateAction(
+                target1.requireActivity(),"PAY", MinePayLambda(target1,data1) )
+
+            // The event is chosen by the label's current text: the upgrade string counts as an
+            // upgrade, any other text as a renewal.
+            if (target1.binding.tvPlan.text == target1.getString(R.string.upgrade)) {
+                AnalyticsTracker.track("click_upgrade_mine")
+            } else {
+                AnalyticsTracker.track("click_renew_mine")
+            }
+            }
+            3 -> {
+                val target1 = target as BenefitActivity
+                val data1 = data as UserPermissionBean
+                AnalyticsTracker.track("click_addmore_benifit")
+                // Only status 1 opens the plan dialog; every other status is just logged.
+                if (data1.status != 1) {
+                    Logger.log("onAddMoreClick: 过期，出错了")
+                } else {
+                    AddMoreDialog().apply {
+                        bean = data1
+                        listener = PlanSelectListener
+                    }.show(target1.supportFragmentManager)
+                    val manager = target1.supportFragmentManager
+                    // Passing false limits the callbacks to fragments of this manager, not their
+                    // child fragments.
+                    manager.registerFragmentLifecycleCallbacks(BackStackListener(target1), false)
+                }
+            }
+            else -> {
+            BannerAdapter.a(target as BannerAdapter<*, *>,data as RecyclerView.ViewHolder,v)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.ellerix.common.data.api.adapter
+
+import com.ellerix.common.data.api.response.ApiResponse
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Callers always get onResponse with an ApiResponse. Failures become error bodies and never reach
+ * onFailure.
+ */
+internal class ApiCall(val proxy: Call<ApiResponse<*>>) : Call<ApiResponse<*>> by proxy {
+
+    override fun enqueue(callback: Callback<ApiResponse<*>>) {
+        proxy.enqueue(object : Callback<ApiResponse<*>> {
+            override fun onResponse(call: Call<ApiResponse<*>>, response: Response<ApiResponse<*>>) {
+                try {
+                    // An exception thrown here, including one from callback, triggers another
+                    // onResponse with an error body.
+                    callback.onResponse(this@ApiCall, response.check(call))
+                } catch (e: java.lang.Exception) {
+                    callback.onResponse(this@ApiCall, Response.success(e.toApi()))
+                }
+            }
+
+            override fun onFailure(call: Call<ApiResponse<*>>, t: Throwable) {
+                callback.onResponse(
+                    this@ApiCall, Response.success(t.toApi())
+                )
+            }
+        })
+    }
+
+    override fun clone(): Call<ApiResponse<*>> {
+        // The copy is rewrapped so it keeps the same error mapping.
+        return ApiCall(proxy.clone())
+    }
+
+    override fun execute(): Response<ApiResponse<*>> {
+        return try {
+            proxy.execute().check(proxy)
+        } catch (e: Exception) {
+            Response.success(e.toApi())
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ellerix.watransfer.data.bean
+
+data class UploadBean(
+    val location: String
+)

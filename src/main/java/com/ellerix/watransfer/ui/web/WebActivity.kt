@@ -1,0 +1,102 @@
+package com.ellerix.watransfer.ui.web
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.viewbinding.ViewBinding
+import app.base.BindingActivity
+import databinding.ActivityWebBinding
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.payment.PaymentManager
+import webclient.ChromeWebClient
+import webclient.UrlWebViewClient
+
+class WebActivity : BindingActivity() {
+
+    private lateinit var mUrl: String
+    private var title: String? = null
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun setUpContent(savedInstanceState: Bundle?) {
+        // Without a "Url" extra the activity closes before mUrl is set, so the lateinit field is
+        // never read uninitialised.
+        val url = intent.getStringExtra("Url")
+        if (url == null) {
+            finish()
+            return
+        }
+
+        this.mUrl = url
+        this.title = intent.getStringExtra("Title")
+
+        // onDestroy reads the pay tag from the intent, so a restored tag is copied back in to keep
+        // the result notice working after recreation.
+        if (savedInstanceState != null) {
+            val restoredTag = savedInstanceState.getString("EXTRA_ICART_PAY")
+            if (restoredTag != null) {
+                // 恢复 状态时，更新 intent，以便 finish 时发消息
+                intent.putExtra("EXTRA_ICART_PAY", restoredTag)
+            }
+        }
+
+        val binding = this.binding as ActivityWebBinding
+
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+
+        binding.tvTitle.text = this.title
+
+        binding.pbProgress.apply {
+            setOnProgressStart { }
+            setOnProgressFinished { }
+        }
+
+        binding.webView.apply {
+            this.settings.apply {
+                javaScriptEnabled = true
+                domStorageEnabled = true
+                allowFileAccess = true
+            }
+            val isSinglePage = intent.getBooleanExtra("IsSinglePage", false)
+            val outOnNewUrl = intent.getBooleanExtra("OutOnNewUrl", false)
+            // Both flags default to false when the extras are absent.
+            webViewClient = UrlWebViewClient(isSinglePage, outOnNewUrl, this@WebActivity)
+            webChromeClient = ChromeWebClient(this@WebActivity)
+            this.loadUrl(mUrl)
+        }
+    }
+
+    override fun onDestroy() {
+        val binding = this.binding as ActivityWebBinding
+        binding.webView.destroy()
+        Logger.log("onDestroy: ${intent.getStringExtra("EXTRA_ICART_PAY")}")
+
+        val icartTag = intent.getStringExtra("EXTRA_ICART_PAY")
+        if (icartTag != null) {
+            // send may suspend, so it runs in a new MainScope that is not tied to this activity
+            // being destroyed.
+            MainScope().launch {
+                Logger.log("notifyICartPayFinish: tag=$icartTag")
+                PaymentManager.resultChannel.send(icartTag)
+            }
+        }
+
+        super.onDestroy()
+    }
+
+    /**
+     * Keeps the pay tag in the saved state so setUpContent can put it back into the intent.
+     */
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        super.onSaveInstanceState(outState, outPersistentState)
+        outState.putString(
+            "EXTRA_ICART_PAY",
+            intent.getStringExtra("EXTRA_ICART_PAY")
+        )
+    }
+
+    override fun createBinding(): ViewBinding = ActivityWebBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,82 @@
+package restore
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.base.BindingFragment
+import app.views.ViewFinder
+import com.ellerix.waitransorgo.R
+import databinding.FragmentRestoreStepBinding
+import viewmodel.TransferViewModel
+
+/**
+ * 恢复步骤页
+ */
+class RestoreStepFragment : BindingFragment<FragmentRestoreStepBinding>() {
+
+    override fun setUpContent(savedInstanceState: Bundle?) {
+        // Scoping the ViewModel to the activity means this fragment shares the same
+        // TransferViewModel instance with the activity and any other fragment that asks for it the
+        // same way. requireActivity() throws if the fragment is not attached.
+        val vm = ViewModelProvider(requireActivity())[TransferViewModel::class.java]
+        binding.btnNext.setOnClickListener {
+            vm.next()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRestoreStepBinding {
+        // Passing false for attachToRoot makes inflate return the layout's own root, which the
+        // binding later casts to FrameLayout.
+        val view = inflater.inflate(R.layout.fragment_restore_step, container, false)
+        // Tracks the id of the view currently being checked, for the error message
+        var missingId = R.id.btn_next
+        val btnNext = ViewFinder.findChildViewById(R.id.btn_next, view) as Button?
+        if (btnNext != null) {
+            // Each id is assigned just before its lookup, so when a lookup fails, missingId names
+            // the first missing view.
+            missingId = R.id.iv_restore_step1
+            if (ViewFinder.findChildViewById(R.id.iv_restore_step1, view) as ImageView? != null) {
+                missingId = R.id.iv_restore_step2
+                if (ViewFinder.findChildViewById(R.id.iv_restore_step2, view) as ImageView? != null) {
+                    missingId = R.id.iv_restore_step3
+                    if (ViewFinder.findChildViewById(R.id.iv_restore_step3, view) as ImageView? != null) {
+                        missingId = com.youth.banner.R.id.line1
+                        if (ViewFinder.findChildViewById(com.youth.banner.R.id.line1, view) != null) {
+                            missingId = R.id.line2
+                            if (ViewFinder.findChildViewById(R.id.line2, view) != null) {
+                                missingId = R.id.tv_step1_title
+                                if (ViewFinder.findChildViewById(R.id.tv_step1_title, view) as TextView? != null) {
+                                    missingId = R.id.tv_step2_title
+                                    if (ViewFinder.findChildViewById(R.id.tv_step2_title, view) as TextView? != null) {
+                                        missingId = R.id.tv_step3_title
+                                        if (ViewFinder.findChildViewById(R.id.tv_step3_title, view) as TextView? != null) {
+                                            missingId = R.id.tv_top_hint
+                                            if (ViewFinder.findChildViewById(R.id.tv_top_hint, view) as TextView? != null) {
+                                                // Only btnNext is kept. The other views are only
+                                                // checked for presence. A root that is not a
+                                                // FrameLayout throws ClassCastException here.
+                                                return FragmentRestoreStepBinding(view as FrameLayout, btnNext)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when some lookup returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

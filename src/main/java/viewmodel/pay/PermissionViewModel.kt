@@ -1,0 +1,17 @@
+package viewmodel.pay
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ellerix.watransfer.data.bean.StateData
+import com.ellerix.watransfer.pay.data.UserPermissionBean
+import base.BaseViewModel
+
+class PermissionViewModel : BaseViewModel() {
+    private val unusedState = MutableLiveData<Any>()
+    /**
+     * Starts as StateData(null) so the value is never null, which the failure path depends on.
+     */
+    internal val _permissions = MutableLiveData<StateData<List<UserPermissionBean>>>(StateData(null))
+    val permissions: LiveData<StateData<List<UserPermissionBean>>> = _permissions
+
+}
