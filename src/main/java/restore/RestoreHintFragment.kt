@@ -17,12 +17,13 @@ import com.ellerix.watransfer.pay.data.ExcludeDataBean
 import com.ellerix.watransfer.pay.data.UserPermissionBean
 import com.ellerix.watransfer.ui.mine.PayActivity
 import com.ellerix.watransfer.utils.JniLoader
-import databinding.FragmentRestoreHintBinding
+import com.ellerix.waitransorgo.databinding.FragmentRestoreHintBinding
 import kotlinx.coroutines.launch
-import logging.Logger
-import utils.AnalyticsTracker
-import utils.ToastUtils
-import viewmodel.TransferViewModel
+import app.dialog2.ClickListener
+import app.util.Logger
+import app.util.AnalyticsTracker
+import app.util.ToastUtils
+import app.transfer.TransferViewModel
 
 class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
     override fun setUpContent(savedInstanceState: Bundle?) {
@@ -33,9 +34,10 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
                 checkDeviceAndStart()
             }
         }
+        binding.tvBottomTip.setOnClickListener(ClickListener(this, 14))
     }
 
-    private suspend fun checkDeviceAndStart() {
+    suspend fun checkDeviceAndStart() {
         val deviceId = JniLoader.getDeviceUdid()
         Logger.debug("checkDeviceAndStart: deviceId=$deviceId")
         // With no device id, no permission request is made; only the disconnected dialog is shown.
@@ -49,15 +51,15 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
         if (renewPermission.isFailed()) {
             PayActivity.start(requireActivity(), "RESTORE_HINT")
         } else if (renewPermission.isFailedMore()) {
-            showDialog(false)
-            ToastUtils.show(AppHolder.getApplication(), R.string.error_device_num_unused)
+            dismissDialog()
+            ToastUtils.showToast(AppHolder.application, R.string.error_device_num_unused)
             AddMoreDialog().apply {
                 // Safe because failedMore is only built after an active permission was found, so
                 // data holds that permission.
                 bean = renewPermission.data!!
                 listener = { }
-            }.display(getChildFragmentManager())
-            AnalyticsTracker.logEvent("view_addmore_Tips")
+            }.showInManager(getChildFragmentManager())
+            AnalyticsTracker.track("view_addmore_Tips")
         } else {
             // Permission is verified, so advance the shared activity-scoped view model.
             ViewModelProvider(requireActivity()).get(TransferViewModel::class.java).setStep(5)
@@ -74,21 +76,21 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
         // Here hasPermission is still false, so a null list always gives failed(null).
         val permissionList = response.data ?: return if (hasPermission) StateData.failedMore(renewPermission) else StateData.failed(renewPermission)
         for (permission in permissionList) {
-            if (permission.isActive()) {
+            if (permission.isActive) {
                 hasPermission = true
                 // Keeps the first active permission, which is handed to the add-more dialog.
                 if (renewPermission == null) {
                     renewPermission = permission
                 }
                 //不包括设备区，直接返回成功
-                val excludeData = permission.getExclude_data()
+                val excludeData = permission.exclude_data
                 // This check runs before any device verification, so such a permission succeeds
                 // for any device.
                 val data: ExcludeDataBean? = excludeData?.asSequence()?.find { it.feature_id == 6 }
                 if (data != null) {
                     return StateData.success(null)
                 }
-                val selfData = permission.getSelf_data()
+                val selfData = permission.self_data
                 if (selfData != null) {
                     for (serviceBean in selfData) {
                         // Only device entries are checked against this device id; the first match
@@ -98,7 +100,7 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
                         }
                     }
                 }
-                val aloneData = permission.getAlone_data()
+                val aloneData = permission.alone_data
                 if (aloneData != null) {
                     for (serviceBean in aloneData) {
                         if (serviceBean.isDevice && PaymentManager.verifyStatus(serviceBean.feature_id, deviceId)) {
@@ -119,13 +121,13 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
     fun showHintDialog(contentId: Int, titleId: Int?) {
         val dialog = CommonDialogFragment()
         if (titleId == null) {
-            dialog.titleText = null
+            dialog.title = null
             // Sets the stored title and, if the dialog view already exists, the bound title too.
             dialog.binding?.let {
-                CommonDialogFragment.setTextOrHide(it.tvTitle, null)
+                with(CommonDialogFragment) { it.tvTitle.setTextOrHide(null) }
             }
         } else {
-            dialog.titleRes = titleId
+            dialog.titleResId = titleId
             dialog.binding?.let {
                 it.tvTitle.setText(titleId)
                 it.tvTitle.visibility = View.VISIBLE
@@ -133,9 +135,9 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
         }
         dialog.setContentRes(contentId)
         dialog.setPositiveText(getText(R.string.ok))
-        dialog.onPositiveClick = DialogPredicate
-        dialog.display(getChildFragmentManager())
-        AnalyticsTracker.logEvent("view_connectFailpop_transferTips")
+        dialog.positiveCallback = DialogPredicate
+        dialog.showInManager(getChildFragmentManager())
+        AnalyticsTracker.track("view_connectFailpop_transferTips")
     }
 
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?) =

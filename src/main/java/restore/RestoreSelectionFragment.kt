@@ -12,10 +12,11 @@ import androidx.navigation.fragment.findNavController
 import app.base.BindingFragment
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.model.FileType
-import databinding.FragmentRestoreSelectionBinding
+import com.ellerix.waitransorgo.databinding.FragmentRestoreSelectionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.AnalyticsTracker
+import app.dialog2.ViewClickDispatcher
+import app.util.AnalyticsTracker
 import util.RestoreSelection
 import util.setBackground
 
@@ -38,7 +39,7 @@ class RestoreSelectionFragment : BindingFragment<FragmentRestoreSelectionBinding
     }
 
     override fun setUpContent(bundle: Bundle?) {
-        AnalyticsTracker.logEvent("view_SelectFile")
+        AnalyticsTracker.track("view_SelectFile")
         // Check boxes are restored before their listeners are attached below, so restoring fires
         // no onCheckedChanged and writes nothing back to RestoreSelection.
         binding.cbAudios.isChecked = RestoreSelection.audios
@@ -73,6 +74,7 @@ class RestoreSelectionFragment : BindingFragment<FragmentRestoreSelectionBinding
         binding.btnNext.setOnClickListener {
             findNavController().navigate(R.id.nav_backup_restore_selection_fragment)
         }
+        binding.btnSkipped.setOnClickListener(ViewClickDispatcher(this, 16))
         observeCount(FileType.WHATSAPP_GIF, binding.tvGifCount)
         observeCount(FileType.WHATSAPP_IMAGES, binding.tvPhotosCount)
         observeCount(FileType.WHATSAPP_NOTES, binding.tvVoiceCount)

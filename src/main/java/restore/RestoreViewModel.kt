@@ -10,6 +10,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.dialog.AppHolder
 import com.google.gson.Gson
 import com.ellerix.watransfer.model.MediaModel
@@ -21,10 +22,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.FileLogger
-import log.Logger
+import app.util.Logger
 import media.MediaUtil
 import okhttp3.internal.closeQuietly
-import util.AnalyticsTracker
+import app.util.AnalyticsTracker
 import util.BackupPaths
 import util.FilesDirHolder
 import util.UcSignEncoder
@@ -40,7 +41,7 @@ class RestoreViewModel : ViewModel() {
     private val cancelled = AtomicBoolean(false)
     private val progressData by lazy { MutableLiveData<Int>() }
     val progress: LiveData<Int> = progressData
-    private var firstRun = AtomicBoolean(true)
+    val firstRun = AtomicBoolean(true)
     private val resultData by lazy { MutableLiveData<Int>() }
     val result: LiveData<Int> = getResultLiveData()
 
@@ -59,7 +60,7 @@ class RestoreViewModel : ViewModel() {
                         }
                     }.getOrDefault(false)
                 }
-            Logger.d("Clear restore data ${if (ok) "success" else "failed"}!")
+            Logger.debug("Clear restore data ${if (ok) "success" else "failed"}!")
         }
     }
 
@@ -75,9 +76,9 @@ class RestoreViewModel : ViewModel() {
                 object : JniLoader.OnProgressListener {
                     // Native conversion fills progress 0..10, e.g. 3 of 6 done gives 5. A zero
                     // total gives NaN, which toInt turns into 0.
-                    override fun OnProgressChange(total: Double, completed: Double) {
+                    override fun OnProgressChange(progress: Double, gross: Double) {
                         // 每次回调就是一个进度,0~10 进度
-                        postProgress(((completed / total) * 10).toInt())
+                        postProgress(((progress / gross) * 10).toInt())
                     }
                 },
             )
@@ -108,7 +109,7 @@ class RestoreViewModel : ViewModel() {
                 // 10-50 为媒体拷贝进度，返回 true 时结束拷贝
                 val progressInvoker: (Float) -> Boolean = { progress ->
                     postProgress(10 + (40 * progress).toInt())
-                    !isCancelled()
+                    isCancelled()
                 }
                 // From API 30, media under the app's media folder is read through the stored tree
                 // permission; without a stored URI a fixed tree URI is used.
@@ -325,6 +326,27 @@ class RestoreViewModel : ViewModel() {
         return resultData
     }
 
+    /** Runs the restore: conversion and media copy, Manifest.db, then the backup edits; result 0 = success, -1 while running. */
+    fun start() {
+        firstRun.set(false)
+        resultData.value = -1
+        viewModelScope.launch(Dispatchers.IO) {
+            val code = try {
+                val backupDir = getRestoreDir("backup") ?: throw Exception("no restore folder")
+                val media = copyMedia(backupDir)
+                createManifestDb(backupDir)
+                writeMediaToBackup(backupDir, media)
+                postProgress(200)
+                0
+            } catch (e: Throwable) {
+                logFailure("restore error: $e")
+                1
+            }
+            reportTransfer(this@RestoreViewModel, code == 0)
+            resultData.postValue(code)
+        }
+    }
+
     fun isCancelled(): Boolean {
         return cancelled.get()
     }
@@ -333,7 +355,7 @@ class RestoreViewModel : ViewModel() {
     companion object {
         fun reportTransfer(vm: RestoreViewModel, success: Boolean) {
             val event = if (success) "transfer_success" else "transfer_fail"
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.track(
                 event,
                 "Brand" to (Build.MANUFACTURER ?: ""),
                 "Model" to (Build.MODEL ?: ""),

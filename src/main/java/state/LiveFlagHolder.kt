@@ -1,8 +1,8 @@
 package state
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 class LiveFlagHolder {
     @JvmField
-    var liveFlag: v_2<Boolean> = v_2()
+    var liveFlag: MutableLiveData<Boolean> = MutableLiveData()
 }

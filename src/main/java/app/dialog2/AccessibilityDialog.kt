@@ -8,8 +8,9 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.databinding.DialogAccessibilityBinding
-import app.transfer.ui.BaseDialogFragment
+import androidx.viewbinding.ViewBindings
+import app.dialog.BaseDialogFragment
+import com.ellerix.waitransorgo.databinding.DialogAccessibilityBinding
 import com.ellerix.waitransorgo.R
 
 class AccessibilityDialog: BaseDialogFragment() {
@@ -33,19 +34,19 @@ class AccessibilityDialog: BaseDialogFragment() {
     var id: Int = 0
     // Every required child must exist, otherwise the id of the missing one is reported
     id = R.id.btn_negative
-    val btnNegative: Button? = d0.a_2.b(id, `view`) as Button?
+    val btnNegative: Button? = ViewBindings.findChildViewById<View>(`view`, id) as Button?
     if (btnNegative != null) {
       id = R.id.btn_positive
-      val btnPositive: Button? = d0.a_2.b(id, `view`) as Button?
+      val btnPositive: Button? = ViewBindings.findChildViewById<View>(`view`, id) as Button?
       if (btnPositive != null) {
         id = R.id.ll_btns
-        val llBtns: LinearLayout? = d0.a_2.b(id, `view`) as LinearLayout?
+        val llBtns: LinearLayout? = ViewBindings.findChildViewById<View>(`view`, id) as LinearLayout?
         if (llBtns != null) {
           id = R.id.tv_content
-          val tvContent: TextView? = d0.a_2.b(id, `view`) as TextView?
+          val tvContent: TextView? = ViewBindings.findChildViewById<View>(`view`, id) as TextView?
           if (tvContent != null) {
             id = R.id.tv_title
-            val tvTitle: TextView? = d0.a_2.b(id, `view`) as TextView?
+            val tvTitle: TextView? = ViewBindings.findChildViewById<View>(`view`, id) as TextView?
             if (tvTitle != null) {
               // The layout root must be a FrameLayout, otherwise this cast throws.
               val frameLayout: FrameLayout = `view` as FrameLayout

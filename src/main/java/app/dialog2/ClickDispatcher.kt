@@ -12,13 +12,12 @@ import app.desktop.DesktopHints
 import app.desktop.TryDesktopFragment
 import app.device.DeviceHelper
 import app.payment.PaymentManager
-import app.phone.ImportFragment
+import app.imports.ImportFragment
 import app.phone.PhoneNumberFragment
 import app.purchase.BuyCoroutine
 import app.signup.RedirectFragment
 import app.transfer.action.TransferP2aAction
 import app.util.AnalyticsTracker
-import app.util.CoroutineLauncher
 import app.util.Logger
 import app.util.ToastUtils
 import com.ellerix.watransfer.model.ConnectState
@@ -37,6 +36,7 @@ import com.ellerix.watransfer.ui.tuorial.TutorialTransferActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialVideoActivity
 import com.ellerix.watransfer.ui.web.WebActivity
 import com.ellerix.waitransorgo.databinding.CountrySelectBinding
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves many screens. clickType picks the branch and fixes the concrete type
@@ -122,11 +122,11 @@ class ClickDispatcher(
                         selectedSkuBean = list[adapter.selectedPosition]
                     }
                     if (selectedSkuBean == null) {
-                        Logger.log("startBuy: skuBean不能为空！")
+                        Logger.debug("startBuy: skuBean不能为空！")
                     } else {
                         // The purchase runs in viewModelScope, so it is cancelled when the view
                         // model is cleared.
-                        CoroutineLauncher.launch(pvm.viewModelScope, null, BuyCoroutine(pvm, activity, selectedSkuBean, null), 3)
+                        pvm.viewModelScope.launch(block = BuyCoroutine(pvm, activity, selectedSkuBean, null))
                     }
                 }
             }
@@ -169,7 +169,7 @@ class ClickDispatcher(
             }
             12 -> with(target as CountrySelectActivity) {
                 with(this) {
-                    val binding = getBinding() as CountrySelectBinding
+                    val binding = this.binding as CountrySelectBinding
                     val e = binding.etSearch
 
                     e.setText("")
@@ -188,7 +188,7 @@ class ClickDispatcher(
             }
             14 -> with(target as ImportFragment) {
                 // Page 0 is the first page of the view model's page list.
-                with(this) { viewModel.selectPage(0) }
+                with(this) { viewModel.setStep(0) }
             }
             15 -> with(target as TutorialAccessibiltyNoBtnActivity) {
                 with(this) { onBackPressed() }

@@ -3,7 +3,8 @@ package app.dialog2
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.r_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.accessibility.SettingsPageWatcher
 import app.backup.ui.BackupCoroutine
 import app.home.HomeFragment
@@ -11,8 +12,8 @@ import app.payment.PaymentManager
 import app.signup.RedirectFragment
 import app.signup.RegisterCoroutine
 import app.signup.SignUpFragment
-import bindings.RegisterBinding
-import bindings.TransferBinding
+import com.ellerix.waitransorgo.databinding.RegisterBinding
+import com.ellerix.waitransorgo.databinding.TransferBinding
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.model.WAEvent
 import com.ellerix.watransfer.ui.backup.BackUpListActivity
@@ -25,16 +26,16 @@ import com.ellerix.watransfer.ui.tuorial.TutorialAccessibiltyActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialBackupActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialListActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialTwoStepActivity
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import transfer.P2PTransferListener
-import transfer.RestoreViewModel
-import parse.ImportFragment
+import app.transfer.TransferViewModel
+import app.imports.ImportFragment
 import parse.ParseFailFragment
 import java.util.regex.Pattern
-import util.AccessibilityUtils
-import util.AnalyticsTracker
+import app.utils.AccessibilityUtils
+import app.util.AnalyticsTracker
 import util.DigestUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import restore.TransFailFragment
 
 /**
@@ -68,7 +69,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val vHolder = target as BackUpListActivity
-                AnalyticsTracker.trackEvent("click_BackupNow_WABackup")
+                AnalyticsTracker.track("click_BackupNow_WABackup")
                 val isEnabled: Boolean = AccessibilityUtils.isServiceEnabled(vHolder)
                 if (isEnabled) {
                     val pendingEvents = SettingsPageWatcher.pendingEvents
@@ -77,7 +78,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 if (isEnabled) {
                     ToastUtils.showToast(vHolder, R.string.accessibilty_backup_text)
-                    CoroutineLauncher.launch(r_2.a(vHolder), null, BackupCoroutine(vHolder, null), 3)
+                    vHolder.lifecycleScope.launch(block = BackupCoroutine(vHolder, null))
                     return
                 }
 
@@ -92,7 +93,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> {
                 val fragshome = target as HomeFragment
                 PaymentManager.gateAction(fragshome.requireActivity(), "TRANSFER", null)
-                AnalyticsTracker.trackEvent("click_AndroidtoiOS_homepage")
+                AnalyticsTracker.track("click_AndroidtoiOS_homepage")
             }
             5 -> {
                 val respIntent = target as RedirectFragment
@@ -182,8 +183,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                     } else {
                                         val account = email
                                         val password = pwd
-                                        val ctx = hostActivity.pvm
-                                        CoroutineLauncher.launch(r_2.b(ctx), null, RegisterCoroutine(ctx, account, password, first, last, null), 3)
+                                        val ctx = hostActivity.viewModel
+                                        ctx.viewModelScope.launch(block = RegisterCoroutine(ctx, account, password, first, last, null))
                                     }
                                 }
                             }
@@ -193,7 +194,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             7 -> {
                 val respRedirect = target as AboutActivity
-                ToastUtils.openBrowser(
+                ToastUtils.openUrl(
                     respRedirect, "https://www.vendor.example/company/terms-conditions/"
                 )
             }
@@ -207,15 +208,15 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             10 -> {
                 val vHolder = target as TransferListActivity
-                AnalyticsTracker.trackEvent("click_ii_transfer")
+                AnalyticsTracker.track("click_ii_transfer")
                 val listener = P2PTransferListener(vHolder)
                 PaymentManager.gateAction(vHolder, "TRANSFER_P2P", listener)
             }
             11 -> {
                 val respParseFail = target as ParseFailFragment
                 respParseFail.reset()
-                respParseFail.getViewModel().retry()
-                AnalyticsTracker.trackEvent("click_tryAgain_parseFail")
+                respParseFail.viewModel.retry()
+                AnalyticsTracker.track("click_tryAgain_parseFail")
             }
             12 -> {
                 (target as ImportFragment).viewModel.setStep(1)
@@ -223,16 +224,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             13 -> {
                 val hostActivity = target as TransFailFragment
                 hostActivity.startActivity(Intent(hostActivity.requireActivity(), MainActivity::class.java))
-                AnalyticsTracker.trackEvent("click_Qiut_transFail")
+                AnalyticsTracker.track("click_Qiut_transFail")
             }
             14 -> {
-                (target as RestoreViewModel).setStep(4)
+                (target as TransferViewModel).setStep(4)
                 return
             }
             15 -> {
                 val respIntent = target as TutorialBackupActivity
                 respIntent.startActivity(Intent(respIntent, TutorialAccessibiltyActivity::class.java))
-                AnalyticsTracker.trackEvent("click_accessibilitypop_WABackup")
+                AnalyticsTracker.track("click_accessibilitypop_WABackup")
             }
             16 -> {
                 (target as TutorialListActivity).onBackPressed()
@@ -240,7 +241,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             else -> {
                 val respIntent = target as TutorialTwoStepActivity
                 respIntent.startActivity(Intent(respIntent, TutorialAccessibiltyActivity::class.java))
-                AnalyticsTracker.trackEvent("click_accessibilitypop_WABackup")
+                AnalyticsTracker.track("click_accessibilitypop_WABackup")
             }
         }
     }

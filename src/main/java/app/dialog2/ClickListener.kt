@@ -3,16 +3,17 @@ package app.dialog2
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.r_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.signup.SignUpFragment
 import app.backup.LatestBackupAction
-import app.databinding.FeedbackBinding
-import app.decrypt.ImportFragment
-import app.decrypt.PhoneNumberFragment
+import com.ellerix.waitransorgo.databinding.FeedbackBinding
+import app.imports.ImportFragment
+import app.phone.PhoneNumberFragment
 import app.feedback.FeedbackSubmitTask
 import app.home.HomeFragment
 import app.home.HomeSheetOpener
-import app.main.FragmentViewModel
+import app.viewmodel.FragmentViewModel
 import app.payment.PaymentManager
 import restore.RestoreHintFragment
 import app.restore.RestoreHintTask
@@ -28,6 +29,7 @@ import com.ellerix.watransfer.ui.tuorial.TutorialBackupActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialTransferActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialTwoStepActivity
 import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 
 /**
  * Shared click listener; [kind] selects which screen's action runs on [target].
@@ -44,12 +46,12 @@ class ClickListener(
     when (kind) {
       0 -> {
         val dialog = target as AccessibilityDialog
-        dialog.negativeCallback?.invoke()
+        dialog.positiveCallback?.invoke()
         dialog.dismiss()
       }
       1 -> {
         val dialog = target as CommonDialogFragment
-        val listener = dialog.confirmListener
+        val listener = dialog.positiveCallback
         // Without a listener, or when it returns true, the dialog closes
         if (listener == null || listener(dialog)) {
           dialog.dismiss()
@@ -57,9 +59,9 @@ class ClickListener(
       }
       2 -> {
         val dialog = target as AddMoreDialog
-        val scope = r_2.a(dialog)
+        val scope = dialog.lifecycleScope
         val block = AddMoreLaunchTask(dialog, null)
-        d5.f_2.b(scope, null, androidx.lifecycle.k_2(scope, block, null), 3)
+        scope.launchWhenStarted(block)
       }
       3 -> {
         val dialog = target as BackupConfirmDialog
@@ -68,7 +70,7 @@ class ClickListener(
       }
       4 -> {
         val activity = target as BackUpListActivity
-        AnalyticsTracker.logEvent("click_LatestBackup_WABackup")
+        AnalyticsTracker.track("click_LatestBackup_WABackup")
         activity.requestAccess(LatestBackupAction(activity))
       }
       5 -> {
@@ -76,24 +78,24 @@ class ClickListener(
         val activity = fragment.requireActivity()
         // The sheet opener runs as the callback of the permission check, while the event is logged
         // as soon as the button is tapped.
-        PaymentManager.checkPermission(activity, "BACKUP", HomeSheetOpener(fragment))
-        AnalyticsTracker.logEvent("click_backup_homepage")
+        PaymentManager.gateAction(activity, "BACKUP", HomeSheetOpener(fragment))
+        AnalyticsTracker.track("click_backup_homepage")
       }
       6 -> {
         val activityViewModel = target as FragmentViewModel
         activityViewModel.pageEvent.postValue(2)
-        AnalyticsTracker.logEvent("click_update_lMine")
+        AnalyticsTracker.track("click_update_lMine")
       }
       7 -> {
         val fragment = target as SignUpFragment
-        fragment.pvm.pageIndex.postValue(0)
+        fragment.viewModel.currentPage.postValue(0)
       }
       8 -> (target as AccountActivity).onBackPressed()
       9 -> {
         val activity = target as FeedbackActivity
-        (activity.getViewBinding() as FeedbackBinding).etEmail.clearFocus()
-        (activity.getViewBinding() as FeedbackBinding).etContent.clearFocus()
-        val email = (activity.getViewBinding() as FeedbackBinding).etEmail.text?.toString()?.trim()
+        (activity.binding as FeedbackBinding).etEmail.clearFocus()
+        (activity.binding as FeedbackBinding).etContent.clearFocus()
+        val email = (activity.binding as FeedbackBinding).etEmail.text?.toString()?.trim()
         // The trimmed email must be non-empty and match the pattern; otherwise execution falls
         // through to the "correct email" toast.
         if (!email.isNullOrEmpty()) {
@@ -101,25 +103,25 @@ class ClickListener(
             Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$")
               .matcher(email).matches()
           ) {
-            val content = (activity.getViewBinding() as FeedbackBinding).etContent.text?.toString()
+            val content = (activity.binding as FeedbackBinding).etContent.text?.toString()
             // Content is not trimmed, so whitespace-only text passes this check.
             if (content.isNullOrEmpty()) {
               ToastUtils.showToast(activity, "Content cannot be empty\uff01")
-              (activity.getViewBinding() as FeedbackBinding).etContent.requestFocus()
-              (activity.getViewBinding() as FeedbackBinding).etContent.isSelected = true
+              (activity.binding as FeedbackBinding).etContent.requestFocus()
+              (activity.binding as FeedbackBinding).etContent.isSelected = true
               // Returns so the email error below is not shown for a content error.
               return
             }
             val viewModel = activity.viewModel
-            val checked = (activity.getViewBinding() as FeedbackBinding).cbUploadLog.isChecked
-            d5.f_2.b(r_2.b(viewModel), null, FeedbackSubmitTask(viewModel, checked, content, email, null), 3)
+            val checked = (activity.binding as FeedbackBinding).cbUploadLog.isChecked
+            viewModel.viewModelScope.launch(block = FeedbackSubmitTask(viewModel, checked, content, email, null))
             // Returns so a valid submit never reaches the email error toast.
             return
           }
         }
         ToastUtils.showToast(activity, "Please fill in the correct email address!")
-        (activity.getViewBinding() as FeedbackBinding).etEmail.requestFocus()
-        (activity.getViewBinding() as FeedbackBinding).etEmail.isSelected = true
+        (activity.binding as FeedbackBinding).etEmail.requestFocus()
+        (activity.binding as FeedbackBinding).etEmail.isSelected = true
       }
       10 -> {
         val activity = target as TransferActivity
@@ -132,12 +134,12 @@ class ClickListener(
         val fragment = target as PhoneNumberFragment
         // The chosen country comes back to this fragment under request code 16.
         fragment.startActivityForResult(Intent(fragment.requireContext(), CountrySelectActivity::class.java), 16)
-        AnalyticsTracker.logEvent("click_country_WALogin")
+        AnalyticsTracker.track("click_country_WALogin")
       }
-      13 -> (target as ImportFragment).getViewModel().setStep(1)
+      13 -> (target as ImportFragment).viewModel.setStep(1)
       14 -> {
         val fragment = target as RestoreHintFragment
-        d5.f_2.b(r_2.a(fragment), null, RestoreHintTask(fragment, null), 3)
+        fragment.lifecycleScope.launch(block = RestoreHintTask(fragment, null))
       }
       15 -> (target as TutorialAccessibiltyActivity).onBackPressed()
       16 -> (target as TutorialBackupActivity).onBackPressed()

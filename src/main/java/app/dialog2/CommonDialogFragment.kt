@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
-import app.transfer.ui.BaseDialogFragment
-import app.view.ViewLookup
+import app.dialog.BaseDialogFragment
+import app.view.ViewFinder
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.CommonDialogFragmentBinding
 
@@ -26,7 +26,7 @@ class CommonDialogFragment : BaseDialogFragment() {
     var binding: CommonDialogFragmentBinding? = null
     var title: CharSequence? = null
     var titleResId: Int? = null
-    var content: CharSequence? = null
+    @set:JvmName("storeContent") var content: CharSequence? = null
     /**
      * 0 means "no content resource", unlike the other resource fields, which use null.
      */
@@ -35,8 +35,8 @@ class CommonDialogFragment : BaseDialogFragment() {
     var bottomHintResId: Int? = null
     var icon: Drawable? = null
     var iconResId: Int? = null
-    var positiveText: CharSequence? = null
-    var negativeText: CharSequence? = null
+    @set:JvmName("storePositiveText") var positiveText: CharSequence? = null
+    @set:JvmName("storeNegativeText") var negativeText: CharSequence? = null
     var positiveCallback: ((CommonDialogFragment) -> Boolean)? = null
     var negativeCallback: ((CommonDialogFragment) -> Boolean)? = null
     var dismissCallback: (() -> Unit)? = null
@@ -97,7 +97,7 @@ class CommonDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View? {
@@ -105,26 +105,26 @@ class CommonDialogFragment : BaseDialogFragment() {
         // Every required child must be present, otherwise the id of the missing one is reported
         var missingId = R.id.barrier_top
         // Views are checked in a fixed order, and missingId always names the first absent one.
-        if (ViewLookup.find<Barrier>(R.id.barrier_top, view) != null) {
+        if (ViewFinder.findChildViewById<Barrier>(R.id.barrier_top, view) != null) {
             missingId = R.id.btn_negative
-            val btnNegative = ViewLookup.find<Button>(R.id.btn_negative, view)
+            val btnNegative = ViewFinder.findChildViewById<Button>(R.id.btn_negative, view)
             if (btnNegative != null) {
                 missingId = R.id.btn_positive
-                val btnPositive = ViewLookup.find<Button>(R.id.btn_positive, view)
+                val btnPositive = ViewFinder.findChildViewById<Button>(R.id.btn_positive, view)
                 if (btnPositive != null) {
                     missingId = R.id.iv_top
-                    val ivTop = ViewLookup.find<AppCompatImageView>(R.id.iv_top, view)
+                    val ivTop = ViewFinder.findChildViewById<AppCompatImageView>(R.id.iv_top, view)
                     if (ivTop != null) {
                         missingId = R.id.ll_btns
-                        if (ViewLookup.find<LinearLayout>(R.id.ll_btns, view) != null) {
+                        if (ViewFinder.findChildViewById<LinearLayout>(R.id.ll_btns, view) != null) {
                             missingId = R.id.tv_bottom_hint
-                            val tvBottomHint = ViewLookup.find<TextView>(R.id.tv_bottom_hint, view)
+                            val tvBottomHint = ViewFinder.findChildViewById<TextView>(R.id.tv_bottom_hint, view)
                             if (tvBottomHint != null) {
                                 missingId = R.id.tv_content
-                                val tvContent = ViewLookup.find<TextView>(R.id.tv_content, view)
+                                val tvContent = ViewFinder.findChildViewById<TextView>(R.id.tv_content, view)
                                 if (tvContent != null) {
                                     missingId = R.id.tv_title
-                                    val tvTitle = ViewLookup.find<TextView>(R.id.tv_title, view)
+                                    val tvTitle = ViewFinder.findChildViewById<TextView>(R.id.tv_title, view)
                                     if (tvTitle != null) {
                                         val root = view as FrameLayout
                                         binding = CommonDialogFragmentBinding(root, btnNegative, btnPositive, ivTop,
@@ -145,7 +145,7 @@ class CommonDialogFragment : BaseDialogFragment() {
      * For title, content, bottom hint and icon, a resource id takes precedence over the plain
      * value.
      */
-    override fun applyContent(savedInstanceState: Bundle?) {
+    override fun setUpContent(savedInstanceState: Bundle?) {
         dialog?.setCanceledOnTouchOutside(cancelableOnTouchOutside)
         titleResId?.let { titleRes ->
             binding?.let {

@@ -8,8 +8,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.t_2
-import app.view.ViewLookup
+import androidx.appcompat.app.AppCompatDialog
+import app.view.ViewFinder
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.LoadingDialogBinding
 import com.ellerix.watransfer.ui.mine.FeedbackActivity
@@ -17,14 +17,14 @@ import com.ellerix.watransfer.ui.mine.FeedbackActivity
 /**
  * binding is inflated by its initializer before init runs, so init can already set it as content.
  */
-class LoadingDialog(context: FeedbackActivity): t_2(context) {
+class LoadingDialog(context: FeedbackActivity): AppCompatDialog(context) {
     // Every required child must be present, otherwise the id of the missing one is reported
     val binding: LoadingDialogBinding = layoutInflater.inflate(R.layout.dialog_hint_loading, null, false).let { view ->
         var missingId = R.id.iv_icon
         // The iv_icon view is only checked for presence; only tvHint is kept.
-        if (ViewLookup.find<ProgressBar>(R.id.iv_icon, view) != null) {
+        if (ViewFinder.findChildViewById<ProgressBar>(R.id.iv_icon, view) != null) {
             missingId = R.id.tv_hint
-            val tvHint = ViewLookup.find<TextView>(R.id.tv_hint, view)
+            val tvHint = ViewFinder.findChildViewById<TextView>(R.id.tv_hint, view)
             if (tvHint != null) {
                 return@let LoadingDialogBinding(view as LinearLayout, tvHint)
             }

@@ -56,15 +56,15 @@ import app.tutorial.AccessibilityCloseBlock
 import app.account.LogoutCancelAction
 import app.account.LogoutConfirmAction
 
-import app.utils.AnalyticsTracker
-import app.utils.ToastUtils
-import app.utils.HashUtils
+import app.util.AnalyticsTracker
+import app.util.ToastUtils
+import util.DigestUtils
 import app.utils.AccessibilityUtils
 
-import app.databinding.GuideBinding
-import app.databinding.LoginBinding
-import app.databinding.PhoneBinding
-import app.databinding.CountrySelectBinding
+import com.ellerix.waitransorgo.databinding.GuideBinding
+import com.ellerix.waitransorgo.databinding.LoginBinding
+import com.ellerix.waitransorgo.databinding.PhoneBinding
+import com.ellerix.waitransorgo.databinding.CountrySelectBinding
 
 import kotlinx.coroutines.launch
 
@@ -80,7 +80,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
             }
             1 -> { // dismiss unless the callback refuses
                 val fragment = target as CommonDialogFragment
-                val listener = fragment.positiveCallback
+                val listener = fragment.negativeCallback
                 if (listener == null || listener(fragment)) {
                     fragment.dismiss()
                 }
@@ -138,7 +138,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                     // a stored password is only reused when the fragment flags it as set
                     val passwordDigest = fragment.password ?.let { if (fragment.passwordSet) it else null }
                         ?: binding.edtPwd.text.toString().let { inputPwd ->
-                            if (inputPwd.length >= 6 && inputPwd.length <= 16) HashUtils.hash(inputPwd.toByteArray(), "MD5") else {
+                            if (inputPwd.length >= 6 && inputPwd.length <= 16) DigestUtils.digest(inputPwd.toByteArray(), "MD5") else {
                                 binding.edtPwd.apply {
                                 requestFocus()
                                 isSelected = true
@@ -169,7 +169,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                     setPositiveText("Log Out")
                     positiveCallback = LogoutConfirmAction(activity)
                 }
-                dialog.show(activity.supportFragmentManager)
+                dialog.showInManager(activity.supportFragmentManager)
             }
             8 -> { // hide the soft keyboard
                 val activity = target as FeedbackActivity
@@ -188,7 +188,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                 val activity = target as TransferActivity
                 activity.startActivity(Intent(activity, TutorialListActivity::class.java))
                 activity.popupWindow.dismiss()
-                activity.applyMode(1)
+                activity.updateState(1)
             }
             12 -> { // click_ati_transfer
                 val activity = target as TransferListActivity
@@ -204,7 +204,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                 AnalyticsTracker.track("click_next_waPhone")
                 val countryCode = fragment.selectedCountryCode()
                 if (!fragment.isValidCountryCode) {
-                    ToastUtils.showToastRes(fragment.requireContext(), R.string.hint_invalid_country_code)
+                    ToastUtils.showToast(fragment.requireContext(), R.string.hint_invalid_country_code)
                 } else {
                     val binding = fragment.binding as PhoneBinding
                     if (binding.edtPhone.text.isNullOrEmpty()) {
@@ -212,19 +212,19 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                             isSelected = true
                             requestFocus()
                         }
-                        ToastUtils.showToastRes(fragment.requireContext(), R.string.phone_empty)
+                        ToastUtils.showToast(fragment.requireContext(), R.string.phone_empty)
                     } else {
                         val cm = fragment.requireContext()
                             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val networkInfo = cm.activeNetworkInfo
 
                         if (networkInfo == null || !networkInfo.isConnectedOrConnecting) {
-                            ToastUtils.showToastRes(fragment.requireContext(), R.string.network_error)
+                            ToastUtils.showToast(fragment.requireContext(), R.string.network_error)
                         } else {
                             val phoneNumber = binding.edtPhone.text.toString()
                             val fm = fragment.parentFragmentManager
                             val rawHtml = fragment.getString(R.string.dialog_two_step_title, countryCode, phoneNumber)
-                            val htmlStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) com.google.android.material.timepicker.a_2.a(rawHtml)
+                            val htmlStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(rawHtml, Html.FROM_HTML_MODE_LEGACY)
                                 else Html.fromHtml(rawHtml)
                             val twoStepDialog = CommonDialogFragment().apply {
                                 setContent(htmlStr)
@@ -245,7 +245,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                                 cancelableOnTouchOutside = true
                                 dialog?.setCanceledOnTouchOutside(true)
                             }
-                            twoStepDialog.show(fm)
+                            twoStepDialog.showInManager(fm)
                             AnalyticsTracker.track("view_TurnOffTwoStep_WAPhonepop")
                         }
                     }
@@ -286,7 +286,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                         }.show(activity.supportFragmentManager, "A")
                     }
                 } else {
-                    ToastUtils.showToastRes(activity, R.string.accessibilty_is_opened)
+                    ToastUtils.showToast(activity, R.string.accessibilty_is_opened)
                 }
             }
             18 -> { // back press

@@ -1,9 +1,11 @@
 package app.dispatch
 
-import d5.l0_2
-import d5.m1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Base type that the main dispatcher in HandlerFactory is declared as.
  */
-abstract class AbstractHandlerDispatcher : m1_2(), l0_2
+@OptIn(InternalCoroutinesApi::class)
+abstract class AbstractHandlerDispatcher : MainCoroutineDispatcher(), Delay

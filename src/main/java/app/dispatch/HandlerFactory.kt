@@ -5,6 +5,9 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -32,3 +35,17 @@ fun createHandler(looper: Looper): Handler =
     } catch (_: NoSuchMethodException) {
         Handler(looper)
     }
+
+/**
+ * Makes [mainDispatcher] the app's Dispatchers.Main (registered in META-INF/services; it outranks
+ * kotlinx-coroutines-android's own factory, whose priority is Int.MAX_VALUE / 2).
+ */
+@OptIn(InternalCoroutinesApi::class)
+class MainHandlerDispatcherFactory : MainDispatcherFactory {
+    override val loadPriority: Int get() = Int.MAX_VALUE / 2 + 1
+
+    override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
+        mainDispatcher ?: throw IllegalStateException("The main looper's handler could not be created")
+
+    override fun hintOnError(): String = "For tests Dispatchers.setMain from kotlinx-coroutines-test can be used"
+}

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.annotation.SuppressLint
 import android.os.Build
-import d5.d0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -12,8 +12,8 @@ import kotlin.coroutines.CoroutineContext
  * Coroutine context element that forwards exceptions to the thread's uncaught exception
  * pre-handler, only on API 26 and 27.
  */
-class ReflectiveExceptionHandler : AbstractCoroutineContextElement(d0_2.a_2.a),
-    d0_2 {
+class ReflectiveExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
 
     private val preHandler: Any?
         @SuppressLint("SoonBlockedPrivateApi")
@@ -38,7 +38,7 @@ class ReflectiveExceptionHandler : AbstractCoroutineContextElement(d0_2.a_2.a),
     @Volatile
     private var _preHandler: Any? = this
 
-    override fun x(context: CoroutineContext, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P)
             (preHandler as Method?)
                 ?.invoke(null)

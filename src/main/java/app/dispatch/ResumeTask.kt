@@ -1,18 +1,19 @@
 package app.dispatch
 
-import d5.j_2
-import d5.k_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Posted to the handler; run passes the dispatcher and Unit to the continuation.
  */
 class ResumeTask(
-    continuation: k_2,
+    continuation: CancellableContinuation<Unit>,
     val block: MainHandlerDispatcher
 ) : Runnable {
-    val continuation: j_2 = continuation
+    val continuation: CancellableContinuation<Unit> = continuation
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
-        continuation.e(block, Unit)
+        with(continuation) { block.resumeUndispatched(Unit) }
     }
 }

@@ -9,40 +9,39 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.base.BindingFragment
-import app.base.ViewBinding
-import app.databinding.FragmentHomeBinding
+import com.ellerix.waitransorgo.databinding.FragmentHomeBinding
 import app.dialog2.ActionSheetFragment
 import app.dialog2.ClickHandler
 import app.dialog2.ClickListener
 import app.dialog2.ViewClickDispatcher
 import app.util.AnalyticsTracker
-import app.view.ViewLookup
+import app.view.ViewFinder
 
 import com.ellerix.waitransorgo.R
 
-class HomeFragment : BindingFragment() {
+class HomeFragment : BindingFragment<FragmentHomeBinding>() {
 	override
-	fun createBinding(inflater: LayoutInflater,container: ViewGroup?,): ViewBinding {
+	fun createBinding(inflater: LayoutInflater,container: ViewGroup?,): FragmentHomeBinding {
 		// attachToRoot is false, so the inflated layout itself becomes the binding root.
 		val view = inflater.inflate(R.layout.fragment_home, container, false)
 		// Id of the required view being looked up; reported if it is missing
 		var missingId = R.id.fl_backup
-		val flBackup = ViewLookup.findChildView(R.id.fl_backup, view) as FrameLayout?
+		val flBackup = ViewFinder.findChildViewById(R.id.fl_backup, view) as FrameLayout?
 		if (flBackup != null) {
 			// Updated before each lookup, so on failure the error names the first view that was
 			// not found.
 			missingId = R.id.fl_read_export
-			val flReadExport = ViewLookup.findChildView(R.id.fl_read_export, view) as FrameLayout?
+			val flReadExport = ViewFinder.findChildViewById(R.id.fl_read_export, view) as FrameLayout?
 			if (flReadExport != null) {
 				missingId = R.id.fl_transfer
-				val flTransfer = ViewLookup.findChildView(R.id.fl_transfer, view) as FrameLayout?
+				val flTransfer = ViewFinder.findChildViewById(R.id.fl_transfer, view) as FrameLayout?
 				if (flTransfer != null) {
 					missingId = R.id.iv_title
 					// iv_title and ll_content are only checked for presence. They are not passed
 					// to the binding.
-					if (ViewLookup.findChildView(R.id.iv_title, view) as TextView? != null) {
+					if (ViewFinder.findChildViewById(R.id.iv_title, view) as TextView? != null) {
 						missingId = R.id.ll_content
-						if (ViewLookup.findChildView(R.id.ll_content, view) as ConstraintLayout? != null) {
+						if (ViewFinder.findChildViewById(R.id.ll_content, view) as ConstraintLayout? != null) {
 							// Assumes the layout root is a ConstraintLayout. Any other root throws
 							// ClassCastException.
 							return FragmentHomeBinding(view as ConstraintLayout, flBackup, flReadExport, flTransfer)
@@ -67,7 +66,7 @@ class HomeFragment : BindingFragment() {
 		fun openLinkSheet(fragment: HomeFragment) {
 			val actionSheet = ActionSheetFragment()
 			actionSheet.setAction(HomeLinkClickTracker)
-			actionSheet.showIn(fragment.parentFragmentManager)
+			actionSheet.showInManager(fragment.parentFragmentManager)
 			AnalyticsTracker.track("view_link_home")
 		}
 	}

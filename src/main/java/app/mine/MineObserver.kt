@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.payment.PaymentManager
-import app.util.ClickableTextBuilder
+import util.SpanTextBuilder
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.data.bean.iCart.Permission
 import com.ellerix.watransfer.utils.SpUtils
@@ -29,11 +29,11 @@ class MineObserver(private val owner: UpgradeFragment, private val type: Int) :
                     val prompt = owner.getString(R.string.log_in_or_sign_up)
                     // Each click and color span is keyed by the word's text, which is expected to
                     // occur inside prompt.
-                    val builder = ClickableTextBuilder(prompt)
-                    builder.addClick(logIn, LogInClick(owner))
-                    builder.addClick(signUp, SignUpClick(owner))
-                    builder.addColor(ContextCompat.getColor(owner.requireContext(), R.color.primary_style), logIn)
-                    builder.addColor(ContextCompat.getColor(owner.requireContext(), R.color.primary_style), signUp)
+                    val builder = SpanTextBuilder(prompt)
+                    builder.click(logIn, LogInClick(owner))
+                    builder.click(signUp, SignUpClick(owner))
+                    builder.color(ContextCompat.getColor(owner.requireContext(), R.color.primary_style), logIn)
+                    builder.color(ContextCompat.getColor(owner.requireContext(), R.color.primary_style), signUp)
                     accountText = builder.spannable
                 }
                 owner.binding.accountText.text = accountText
@@ -54,7 +54,7 @@ class MineObserver(private val owner: UpgradeFragment, private val type: Int) :
             }
             else -> {
                 //当前会员状态
-                val permission = value as Permission
+                val permission = value as Permission?
                 // The login flag here comes from the payment token, not from the permission value.
                 owner.getMemberStatus(!PaymentManager.tokenLiveData.value.isNullOrBlank())
             }

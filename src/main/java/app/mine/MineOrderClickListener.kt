@@ -25,10 +25,10 @@ class MineOrderClickListener(private val owner: UpgradeFragment, private val typ
                 // The positive button is Cancel and the negative is Log out, so logout runs from
                 // the negative listener; keep each text paired with its listener.
                 azLogOutDialog.setPositiveText(owner.getText(R.string.cancel))
-                azLogOutDialog.positiveListener = CancelLogOutListener
+                azLogOutDialog.positiveCallback = CancelLogOutListener
                 azLogOutDialog.setNegativeText(owner.getString(R.string.log_out))
-                azLogOutDialog.negativeListener = LogOutConfirmListener
-                azLogOutDialog.show(owner.parentFragmentManager)
+                azLogOutDialog.negativeCallback = LogOutConfirmListener
+                azLogOutDialog.showInManager(owner.parentFragmentManager)
             }
         }
     }

@@ -25,11 +25,11 @@ class MineTutorialClickListener(private val owner: UpgradeFragment, private val 
                     val dialog = CommonDialogFragment()
                     dialog.cancelableOnTouchOutside = true
                     dialog.dialog?.setCanceledOnTouchOutside(true)
-                    dialog.setContent(owner.cancelSubscriptionHint.value)
+                    dialog.setContent(owner.cancelSubscriptionHint)
                     dialog.setPositiveText(owner.getText(R.string.ok))
                     // The hint has a single OK button handled by OkListener.
-                    dialog.positiveListener = OkListener
-                    dialog.show(owner.parentFragmentManager)
+                    dialog.positiveCallback = OkListener
+                    dialog.showInManager(owner.parentFragmentManager)
                 }
             }
         }

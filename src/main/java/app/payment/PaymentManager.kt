@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import app.dialog.AppHolder
+import app.util.AnalyticsTracker
+import app.util.AppConfig
+import app.util.Logger
 import billing.CancelResult
 import billing.PurchaseRequest
 import billing.ResultError
@@ -32,9 +35,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.PaymentListenerBase
-import log.Logger
 import org.json.JSONObject
-import util.AnalyticsTracker
 import util.DigestUtils
 import util.UcSignEncoder
 import java.util.concurrent.Semaphore
@@ -62,7 +63,7 @@ object PaymentManager {
         } else {
             null
         }
-        val url = if (SpUtils.User.isSourceNet) "https://orderapi.shop-net.example/" else "https://orderapi.shop-com.example/"
+        val url = AppConfig.apiBaseUrl + if (SpUtils.User.isSourceNet) "order-net/" else "order-com/"
         for (i in 0 until 3) {
             val response = ApiClient.instance().createOrder(url + "api/v2/payment/create", account, skuId, ucData, "USD", 28)
             val orderNo = if (response.code == 0 || response.code == 200) {
@@ -81,7 +82,7 @@ object PaymentManager {
      * 确认给云端
      */
     private suspend fun confirmOrder(orderNo: String, account: String, accountToken: String, receipt: String): Boolean {
-        val url = if (SpUtils.User.isSourceNet) "https://orderapi.shop-net.example/" else "https://orderapi.shop-com.example/"
+        val url = AppConfig.apiBaseUrl + if (SpUtils.User.isSourceNet) "order-net/" else "order-com/"
         var result = false
         for (i in 0 until 3) {
             val response = ApiClient.instance().confirmPayment(url + "api/v2/payment/confirm", orderNo,
@@ -149,6 +150,21 @@ object PaymentManager {
             }
         }
         return response
+    }
+
+    /**
+     * 校验设备: true when the server allows this device under the feature of the user's permission (binding it if a slot is free).
+     */
+    suspend fun verifyStatus(featureId: Int, deviceId: String): Boolean {
+        val tokenStr = SpUtils.User.token
+        if (tokenStr.isNullOrEmpty()) {
+            return false
+        }
+        val ts = System.currentTimeMillis() / 1000
+        val sign = DigestUtils.digest(tokenStr + ts + "member_sign")
+        val response = ApiClient.instance().verifyDevice(tokenStr, ts, sign, featureId, deviceId, "1300")
+        Logger.info("verifyStatus: feature=$featureId code=${response.code}")
+        return response.code == 200
     }
 
     fun logout() {
@@ -524,7 +540,7 @@ object PaymentManager {
             val response = fetchMemberInfo()
             if (response.code == 200) {
                 val memberInfo = response.data
-                if (memberInfo?.isActiveMember == true) {
+                if (memberInfo?.isActiveMember() == true) {
                     onSuccess.invoke(null)
                     return
                 } else {

@@ -15,13 +15,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
 import app.base.BindingFragment
-import app.databinding.RegisterBinding
+import app.dialog2.ClickHandler
+import app.dialog2.ClickListener
+import com.ellerix.waitransorgo.databinding.RegisterBinding
 import com.ellerix.waitransorgo.R
 
 /**
  * Sign-up form: validates every field and hands a SignUpBean to the activity-scoped AuthViewModel.
  */
-class SignUpFragment : BindingFragment() {
+class SignUpFragment : BindingFragment<RegisterBinding>() {
     lateinit var viewModel: AuthViewModel
 
     override fun setUpContent(savedInstanceState: Bundle?) {
@@ -40,9 +42,8 @@ class SignUpFragment : BindingFragment() {
                 check()
             }
 
-            tvGoSignIn.setOnClickListener {
-                viewModel.postTrigger(1)
-            }
+            tvGoSignIn.setOnClickListener(ClickListener(this@SignUpFragment, 7))
+            root.findViewById<View>(R.id.tv_login).setOnClickListener(ClickHandler(this@SignUpFragment, 6))
         }
 
         val link1 = getString(R.string.hint_sign_up_bottom_link1)
@@ -89,7 +90,7 @@ class SignUpFragment : BindingFragment() {
      * Throws with the resource name if any listed view is missing, including the three that are
      * checked but not kept. The root must be a ScrollView or the cast fails.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): d1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RegisterBinding {
         val view = inflater.inflate(R.layout.fragment_sign_up, container, false)
 
         // Looks up a view of the layout and fails with its resource name if it is missing.
@@ -154,8 +155,8 @@ class SignUpFragment : BindingFragment() {
                     focusAndSelect(p)
                     needCheck = true
                 }
-            } else if (pwd.length < 8 || pwd.length > 32) {
-                p.error = "Please set up a password with 8 to 32 characters"
+            } else if (pwd.length < 8 || pwd.length > 16) {
+                p.error = "Please set up a password with 8 to 16 characters"
                 if (!needCheck) {
                     focusAndSelect(p)
                     needCheck = true
@@ -219,12 +220,12 @@ class SignUpFragment : BindingFragment() {
             // Any error stops here, before the view model receives anything.
             if (needCheck) return
 
-            // Email and both passwords go through deBase64 first; the names are passed as trimmed.
+            // All fields are passed as trimmed; the view model digests the password before registering.
             viewModel.setSignUp(
                 SignUpBean(
-                    email = binding.root.context.deBase64(account),
-                    pwd = binding.root.context.deBase64(pwd),
-                    cPwd = binding.root.context.deBase64(cPwd),
+                    email = account,
+                    pwd = pwd,
+                    cPwd = cPwd,
                     lastName = lastName,
                     firstName = firstName,
                     step = INITIAL_STEP

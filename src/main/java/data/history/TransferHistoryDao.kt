@@ -24,7 +24,7 @@ interface TransferHistoryDao {
      * Only rows with is_history '1' are returned, most recently updated first.
      */
     @Query("select * from TransferHistoryEntity where is_history='1' order by update_time desc")
-    fun findHistory(): ArrayList<TransferHistoryEntity>
+    fun findHistory(): List<TransferHistoryEntity>
 
     /**
      * Returns null when no row matches; a null argument matches no row, since SQL equality with

@@ -5,8 +5,8 @@ import com.ellerix.watransfer.data.bean.StateData
 import com.ellerix.watransfer.pay.data.OrderBean
 import com.ellerix.watransfer.pay.data.Page
 import com.ellerix.watransfer.utils.SpUtils
-import crypto.DigestUtils
-import network.ApiClient
+import api.ApiClient
+import util.DigestUtils
 
 @JvmSynthetic
 internal suspend fun OrderViewModel.loadOrderPage(pageNum: Int) {
@@ -26,7 +26,7 @@ internal suspend fun OrderViewModel.loadOrderPage(pageNum: Int) {
         // Timestamp is in seconds, e.g. token "abc" at 1000 signs "abc1000member_sign".
         val src = token + timestamp + "member_sign"
         val sign = DigestUtils.digest(src)
-        ApiClient.api().fetchOrderPage(token, timestamp, sign, pageNum, 20, "1300", "EN")
+        ApiClient.instance().fetchOrderPage(token, timestamp, sign, pageNum, 20, "1300", "EN")
     }
     val page = resp.data
 

@@ -5,7 +5,7 @@ import com.ellerix.watransfer.data.bean.StateData
 
 @JvmSynthetic
 internal suspend fun PermissionViewModel.loadPermissions() {
-    val resp = PaymentManager.instance.fetchUserPermissions()
+    val resp = PaymentManager.fetchUserPermissions()
     val permissions = resp.data
     if (resp.code != 200) {
         // On failure the previously loaded list is kept and only the message changes; this relies
@@ -13,7 +13,7 @@ internal suspend fun PermissionViewModel.loadPermissions() {
         _permissions.postValue(StateData.failed(_permissions.value!!.data, resp.msg))
     } else {
         // Member info is refreshed before success is posted.
-        PaymentManager.instance.fetchMemberInfo() //更新member信息
+        PaymentManager.fetchMemberInfo() //更新member信息
         _permissions.postValue(StateData.success(permissions))
     }
 }

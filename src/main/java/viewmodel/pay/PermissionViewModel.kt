@@ -14,4 +14,9 @@ class PermissionViewModel : BaseViewModel() {
     internal val _permissions = MutableLiveData<StateData<List<UserPermissionBean>>>(StateData(null))
     val permissions: LiveData<StateData<List<UserPermissionBean>>> = _permissions
 
+    /** The permission a renew succeeded for. */
+    val renewOrder = MutableLiveData<UserPermissionBean>()
+    /** State of a renew/add-more order: refresh(null) while running, then success(null) or failed(null, msg). */
+    val orderState = MutableLiveData<StateData<Any>>()
+
 }

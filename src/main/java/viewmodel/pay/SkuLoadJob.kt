@@ -7,8 +7,8 @@ import com.ellerix.watransfer.utils.SpUtils
 @JvmSynthetic
 internal suspend fun SkuViewModel.loadSkus() {
     // Member info is refreshed only when the user is not an active member.
-    if (!SpUtils.User.isActiveMember()) PaymentManager.instance.fetchMemberInfo() //更新member信息
-    val resp = PaymentManager.instance.fetchSkuList()
+    if (!SpUtils.User.isActiveMember) PaymentManager.fetchMemberInfo() //更新member信息
+    val resp = PaymentManager.fetchSkuList()
     val skus = resp.data
     if (resp.code == 200 && skus != null) {
         this.skus.clear()

@@ -17,11 +17,11 @@ class BackUpClickListener(private val activity: BackUpListActivity, private val 
         when (id) {
             0 -> {
                 activity.startActivity(Intent(activity, TutorialAccessibiltyActivity::class.java))
-                AnalyticsTracker.logEvent("click_accessibilitypop_WABackup")
+                AnalyticsTracker.track("click_accessibilitypop_WABackup")
             }
 
             else -> {
-                AnalyticsTracker.logEvent("view_HowToBackup_WABackup")
+                AnalyticsTracker.track("view_HowToBackup_WABackup")
                 activity.startActivity(Intent(activity, TutorialBackupActivity::class.java))
             }
         }

@@ -3,10 +3,10 @@ package app.backup.ui
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.log.Logger
+import app.util.Logger
 import restore.RestoreFragment
 import app.util.ToastUtils
-import app.viewmodel.RestoreViewModel
+import app.transfer.TransferViewModel
 import com.ellerix.watransfer.data.bean.StateData
 import com.ellerix.watransfer.ui.backup.BackUpListActivity
 import com.ellerix.watransfer.ui.mine.BenefitActivity
@@ -31,13 +31,13 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
 
             1 -> {
                 val activity = activity as BenefitActivity
-                val stateData = t as StateData
+                val stateData = t as StateData<*>
                 // States other than 0, 2 and 4 are ignored. State 4 also shows msg when it is
                 // present.
                 when (stateData.state) {
                     0 -> {
                         activity.dismissDialog()
-                        activity.binding.refreshLayout.h()
+                        activity.binding.srl.finishRefresh()
                     }
 
                     2 -> {
@@ -46,10 +46,10 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
 
                     4 -> {
                         stateData.msg?.let {
-                            ToastUtils.showMessage(activity, it)
+                            ToastUtils.showToast(activity, it)
                         }
                         activity.dismissDialog()
-                        activity.binding.refreshLayout.h()
+                        activity.binding.srl.finishRefresh()
 
                     }
                 }
@@ -61,14 +61,14 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
                 val code = t as Int?
                 if (code != -1) {
                     val state = activity.viewModel.progress.value
-                    Logger.d("restore over($code), progress=${state}, go next page!")
-                    ViewModelProvider(activity.requireActivity()).get(RestoreViewModel::class.java)
+                    Logger.debug("restore over($code), progress=${state}, go next page!")
+                    ViewModelProvider(activity.requireActivity()).get(TransferViewModel::class.java)
                         .apply {
                             restoreSucceeded = code == 0
                         }
 
-                    ViewModelProvider(activity.requireActivity()).get(RestoreViewModel::class.java)
-                        .goToPage(6)
+                    ViewModelProvider(activity.requireActivity()).get(TransferViewModel::class.java)
+                        .setStep(6)
                 }
             }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.BindingViewHolder
 import com.ellerix.waitransorgo.R
-import com.ellerix.watransfer.databinding.EmptyItemBinding
+import com.ellerix.waitransorgo.databinding.EmptyItemBinding
 
 /**
  * Subclasses supply only item views and binding; view types, counts and the empty row are handled
@@ -63,6 +63,6 @@ abstract class HistoryAdapter<T> : RecyclerView.Adapter<BindingViewHolder>() {
     abstract fun bindItemView(binding: ViewBinding, position: Int)
 
     open fun bindEmptyState(binding: EmptyItemBinding) {
-        binding.emptyText.text = "No transmission history"
+        binding.tvEmpty.text = "No transmission history"
     }
 }

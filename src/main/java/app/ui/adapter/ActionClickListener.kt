@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
-import app.dialog.DefaultDialogListener
+import restore.DialogPredicate
 import app.dialog2.CommonDialogFragment
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.data.bean.CountryCodeBean
@@ -26,7 +26,7 @@ class ActionClickListener(val target: Any, val data: Any, val kind: Int): View.O
                 val data1 = data as UserPermissionBean
                 val googleOrder = data1.isGoogleOrder
                 val noticeDialog = CommonDialogFragment()
-                noticeDialog.cancelOnTouchOutside = true
+                noticeDialog.cancelableOnTouchOutside = true
                 // The dialog is null until the fragment creates it, so this call only reaches an
                 // existing dialog; the flag above covers the not-yet-created case.
                 noticeDialog.dialog?.setCanceledOnTouchOutside(true)
@@ -35,13 +35,13 @@ class ActionClickListener(val target: Any, val data: Any, val kind: Int): View.O
                 val message: CharSequence = if (googleOrder) {
                     target1.getString(R.string.google_subscribe_hint)
                 } else {
-                    target1.subscribeHint.value
+                    target1.subscribeHint
                 }
-                noticeDialog.setMessage(message)
+                noticeDialog.setContent(message)
                 val text = target1.getText(R.string.ok)
                 noticeDialog.setPositiveText(text)
-                noticeDialog.positiveListener = DefaultDialogListener
-                noticeDialog.show(target1.supportFragmentManager)
+                noticeDialog.positiveCallback = DialogPredicate
+                noticeDialog.showInManager(target1.supportFragmentManager)
             }
         }
     }

@@ -1,11 +1,13 @@
 package app.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.ItemBackupHistoryBinding
+import androidx.viewbinding.ViewBinding
+import com.ellerix.waitransorgo.databinding.ItemBackupHistoryBinding
 import app.transfer.ui.HistoryAdapter
 import app.util.DateFormatUtil
 import app.view.ViewFinder
@@ -34,26 +36,26 @@ class BackupHistoryAdapter(context: BackUpListActivity) : HistoryAdapter<Transfe
      * Children are looked up in order, and the first missing one is named in the thrown error.
      * iv_folder only has to exist; it is not kept in the binding.
      */
-    override fun createItemView(parent: ViewGroup): d1.a_2 {
+    override fun createItemView(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_backup_history, parent, false)
         // id of the view looked up last, reported when it is missing
         var id = R.id.cl_content
-        val clContent = ViewFinder.findChildView(R.id.cl_content, view) as ConstraintLayout?
+        val clContent = ViewFinder.findChildViewById<View>(R.id.cl_content, view) as ConstraintLayout?
         if (clContent != null) {
             id = R.id.iv_delete
-            val ivDelete = ViewFinder.findChildView(R.id.iv_delete, view) as ImageView?
+            val ivDelete = ViewFinder.findChildViewById<View>(R.id.iv_delete, view) as ImageView?
             if (ivDelete != null) {
                 id = R.id.iv_folder
-                if ((ViewFinder.findChildView(R.id.iv_folder, view) as ImageView?) != null) {
+                if ((ViewFinder.findChildViewById<View>(R.id.iv_folder, view) as ImageView?) != null) {
                     id = R.id.tv_name
-                    val tvName = ViewFinder.findChildView(R.id.tv_name, view) as TextView?
+                    val tvName = ViewFinder.findChildViewById<View>(R.id.tv_name, view) as TextView?
                     if (tvName != null) {
                         id = R.id.tv_size
-                        val tvSize = ViewFinder.findChildView(R.id.tv_size, view) as TextView?
+                        val tvSize = ViewFinder.findChildViewById<View>(R.id.tv_size, view) as TextView?
                         if (tvSize != null) {
                             id = R.id.tv_time
-                            val tvTime = ViewFinder.findChildView(R.id.tv_time, view) as TextView?
+                            val tvTime = ViewFinder.findChildViewById<View>(R.id.tv_time, view) as TextView?
                             if (tvTime != null) {
                                 return ItemBackupHistoryBinding(
                                     view as SwipeMenuLayout,
@@ -73,13 +75,13 @@ class BackupHistoryAdapter(context: BackUpListActivity) : HistoryAdapter<Transfe
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindItemView(itemBinding: d1.a_2, position: Int) {
+    override fun bindItemView(itemBinding: ViewBinding, position: Int) {
         // A null list or an out-of-range position binds nothing, leaving a recycled row's old text
         // and listeners in place.
         val entity = items?.getOrNull(position) ?: return
         if (itemBinding is ItemBackupHistoryBinding) {
             itemBinding.ivDelete.setOnClickListener {
-                listener?.onItemClick(entity)
+                listener?.onDeleteClick(entity)
             }
             itemBinding.tvName.text = entity.name
             itemBinding.tvSize.text = DateFormatUtil.formatSize(entity.size)
@@ -87,7 +89,7 @@ class BackupHistoryAdapter(context: BackUpListActivity) : HistoryAdapter<Transfe
             // expects.
             itemBinding.tvTime.text = DateFormatUtil.dateFormat.format(Date(entity.time))
             itemBinding.clContent.setOnClickListener {
-                listener?.onDeleteClick(entity)
+                listener?.onItemClick(entity)
             }
         }
     }

@@ -1,11 +1,13 @@
 package app.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.EmptyItemBinding
-import app.databinding.ItemCountryCodeBinding
+import androidx.viewbinding.ViewBinding
+import com.ellerix.waitransorgo.databinding.EmptyItemBinding
+import com.ellerix.waitransorgo.databinding.ItemCountryCodeBinding
 import app.transfer.ui.HistoryAdapter
 import app.view.ViewFinder
 import com.ellerix.waitransorgo.R
@@ -20,14 +22,14 @@ class CountryCodeAdapter : HistoryAdapter<CountryCodeBean>() {
      * Checks each required child in order and throws naming the first one missing, so a layout
      * mismatch fails when the row is created rather than when it is bound.
      */
-    override fun createItemView(parent: ViewGroup): d1.a_2 {
+    override fun createItemView(parent: ViewGroup): ViewBinding {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_country_code, parent, false)
         // id of the view looked up last, reported when it is missing
         var id = R.id.tv_code
-        val tvCode = ViewFinder.findChildView(R.id.tv_code, itemView) as TextView?
+        val tvCode = ViewFinder.findChildViewById<View>(R.id.tv_code, itemView) as TextView?
         if (tvCode != null) {
             id = R.id.tv_country
-            val tvCountry = ViewFinder.findChildView(R.id.tv_country, itemView) as TextView?
+            val tvCountry = ViewFinder.findChildViewById<View>(R.id.tv_country, itemView) as TextView?
             if (tvCountry != null) {
                 return ItemCountryCodeBinding(
                     itemView as ConstraintLayout,
@@ -44,7 +46,7 @@ class CountryCodeAdapter : HistoryAdapter<CountryCodeBean>() {
         emptyBinding.tvEmpty.text = "Sorry, we couldn't find what you were looking for"
     }
 
-    override fun bindItemView(itemBinding: d1.a_2, position: Int) {
+    override fun bindItemView(itemBinding: ViewBinding, position: Int) {
         // A null list or an out-of-range position binds nothing, so a recycled row keeps its
         // previous text and click listener.
         val entity = items?.getOrNull(position) ?: return

@@ -58,12 +58,12 @@ class HistoryActionClickListener(val target: Any, val data: Any, val kind: Int):
                 AnalyticsTracker.track("click_addmore_benifit")
                 // Only status 1 opens the plan dialog; every other status is just logged.
                 if (data1.status != 1) {
-                    Logger.log("onAddMoreClick: 过期，出错了")
+                    Logger.debug("onAddMoreClick: 过期，出错了")
                 } else {
                     AddMoreDialog().apply {
                         bean = data1
                         listener = PlanSelectListener
-                    }.show(target1.supportFragmentManager)
+                    }.showInManager(target1.supportFragmentManager)
                     val manager = target1.supportFragmentManager
                     // Passing false limits the callbacks to fragments of this manager, not their
                     // child fragments.
@@ -71,7 +71,7 @@ class HistoryActionClickListener(val target: Any, val data: Any, val kind: Int):
                 }
             }
             else -> {
-            BannerAdapter.a(target as BannerAdapter<*, *>,data as RecyclerView.ViewHolder,v)
+            // banner item clicks (BannerAdapter, ViewHolder) are dispatched by the Banner library itself
             }
         }
     }

@@ -20,10 +20,10 @@ class ToggleClickListener(val target: Any, val data: Any, val kind: Int): View.O
                 val target1 = target as Ref.BooleanRef
                 val data1 = data as FeedbackActivity
                 if (target1.element) {
-                    data1.binding.checkBox.isChecked = false
+                    data1.binding.cbUploadLog.isChecked = false
                     target1.element = false
                 } else {
-                    data1.binding.checkBox.isChecked = true
+                    data1.binding.cbUploadLog.isChecked = true
                     target1.element = true
                 }
             }

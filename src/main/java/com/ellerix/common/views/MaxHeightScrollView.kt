@@ -3,7 +3,7 @@ package com.ellerix.common.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import com.ellerix.common.R
+import com.ellerix.waitransorgo.R
 
 class MaxHeightScrollView : ScrollView {
     private var maxHeight = -2

@@ -32,10 +32,10 @@ class AppNotificationService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        val appName = resources.getString(com.umeng.umzid.R.string.app_name)
+        val appName = resources.getString(R.string.app_name)
         val content = resources.getString(R.string.notifications_service_content)
 
-        val ANDROID_CHANNEL_ID = resources.getString(com.umeng.umzid.R.string.app_name)
+        val ANDROID_CHANNEL_ID = resources.getString(R.string.app_name)
 
         // Tapping the notification opens this package's launch activity.
         val pendingIntent = PendingIntent.getActivity(

@@ -1,17 +1,17 @@
 package com.ellerix.watransfer.utils
 
 import app.dialog.AppHolder
-import prefs.SpStore
+import com.ellerix.common.data.store.KStore
 
 object SpUtils {
 
-    object Config : SpStore(AppHolder.application, "config") {
+    object Config : KStore(AppHolder.application, "config") {
         var hsaAgreePrivacy by Pref("is_agree", false)
         var hasAgreeAccessibility by Pref("is_agree_accessibility", false)
         var hasViewGuidePage by Pref("has_view_guide_page", false)
     }
 
-    object User : SpStore(AppHolder.application, "User") {
+    object User : KStore(AppHolder.application, "User") {
         var token: String? by Pref("Token", null)
 
         var sourcesBrandId: String? by Pref("sourcesBrandId", null)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.ellerix.common.data.api.adapter.ConverterFactory
 import com.ellerix.common.data.api.interceptor.HttpLoggingInterceptor
-import com.ellerix.common.data.api.interceptor.SecurityInterceptor
+import com.ellerix.common.data.api.interceptor.IMFInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +54,7 @@ class OkHttpHelper<T> {
         }
         // OkHttp runs interceptors in the order added: caller interceptors, then this one, then
         // logging, which sees requests after this one.
-        builder.addInterceptor(SecurityInterceptor())
+        builder.addInterceptor(IMFInterceptor())
         if (showLog) {
             builder.addInterceptor(HttpLoggingInterceptor(logTag))
         }

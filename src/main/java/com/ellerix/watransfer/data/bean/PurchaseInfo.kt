@@ -14,7 +14,7 @@ data class PurchaseInfo(
      * record.
      */
     constructor(purchase: Purchase) : this(
-        purchase.orderId,
+        purchase.orderId ?: "",
         purchase.isAutoRenewing,
         purchase.purchaseTime,
         purchase.purchaseToken,

@@ -26,19 +26,19 @@ import com.ellerix.watransfer.widget.DashLineView
 import com.ellerix.watransfer.widget.TicketCardView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import databinding.BenefitBinding
-import databinding.EmptyItemBinding
-import databinding.ItemBenefitBinding
+import com.ellerix.waitransorgo.databinding.BenefitBinding
+import com.ellerix.waitransorgo.databinding.EmptyItemBinding
+import com.ellerix.waitransorgo.databinding.ItemBenefitBinding
 import listener.RefreshListener
 import listener.RenewClickListener
 import app.backup.ui.BackUpStateObserver
 import app.backup.ui.PermissionListObserver
 import order.RenewOrderObserver
-import toolbar.CustomToolbarBinding
-import util.AnalyticsTracker
+import com.ellerix.waitransorgo.databinding.CustomToolbarBinding
+import app.util.AnalyticsTracker
 import util.SpanTextBuilder
 import viewmodel.pay.PermissionViewModel
-import views.ViewFinder
+import app.view.ViewFinder
 
 class BenefitActivity : BindingActivity<BenefitBinding>() {
 
@@ -50,7 +50,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
      * The text is built on first use, when the activity already has resources. Only the account
      * substring of the hint gets the click span and the color.
      */
-    private val accountHint: CharSequence by lazy {
+    val subscribeHint: CharSequence by lazy {
         val account = getString(R.string.account_href)
         val subscribeHint = getString(R.string.icart_subscribe_hint)
         SpanTextBuilder(subscribeHint).apply {
@@ -63,7 +63,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
      * The model comes from this activity's own ViewModelStore, so it is shared with nothing
      * outside this screen.
      */
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         PermissionViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory }
@@ -73,11 +73,11 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_benefit, null, false)
         // Holds the id of the view that is being looked up, for the error message
         var missingId = R.id.custom_toolbar
-        val toolbarView = ViewFinder.findChildViewById(R.id.custom_toolbar, view)
+        val toolbarView = ViewFinder.findChildViewById<View>(R.id.custom_toolbar, view)
         if (toolbarView != null) {
             val customToolbar = CustomToolbarBinding.bind(toolbarView)
             missingId = R.id.include_empty
-            val emptyView = ViewFinder.findChildViewById(R.id.include_empty, view)
+            val emptyView = ViewFinder.findChildViewById<View>(R.id.include_empty, view)
             if (emptyView != null) {
                 val includeEmpty = EmptyItemBinding.bind(emptyView)
                 missingId = R.id.rv
@@ -102,19 +102,19 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
 
     private val adapter = PermissionAdapter()
 
-    override fun initView(savedInstanceState: Bundle?) {
-        AnalyticsTracker.logEvent("view_benifit")
+    override fun setUpContent(savedInstanceState: Bundle?) {
+        AnalyticsTracker.track("view_benifit")
         binding.customToolbar.tvTitle.text = getString(R.string.benefits_title)
         binding.customToolbar.ivBack.setOnClickListener(ClickDispatcher(this, 7))
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(this)
-        binding.srl.e0 = RefreshListener(this)
+        binding.srl.setOnRefreshListener(RefreshListener(this))
         viewModel.permissions.observe(this, PermissionListObserver(this, 2))
         viewModel.renewOrder.observe(this, RenewOrderObserver(this, 2))
         viewModel.orderState.observe(this, BackUpStateObserver(this, 1))
         with(binding.srl) {
-            // The third argument is the average of r0 and t0.
-            i(500, f, (r0 + t0) / 2f)
+            // The first load starts after 500 ms, through the refresh listener.
+            autoRefresh(500)
         }
     }
 
@@ -162,7 +162,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
                                                         ViewFinder.findChildViewById(R.id.tv_status, view) as TextView?
                                                     if (tvStatus != null) {
                                                         missingId = R.id.view_hint
-                                                        val viewHint = ViewFinder.findChildViewById(R.id.view_hint, view)
+                                                        val viewHint = ViewFinder.findChildViewById<View>(R.id.view_hint, view)
                                                         if (viewHint != null) {
                                                             // The item layout root must be a TicketCardView, or
                                                             // this cast throws.

@@ -13,33 +13,34 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import analytics.AnalyticsTracker
+import app.util.AnalyticsTracker
 import app.base.BindingActivity
+import app.dialog2.ViewClickDispatcher
 import com.ellerix.watransfer.widget.DashLineView
 import com.ellerix.watransfer.widget.TicketCardView
 import com.ellerix.waitransorgo.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import databinding.ActivityOrderBinding
-import databinding.EmptyItemBinding
-import databinding.ItemOrderBinding
+import com.ellerix.waitransorgo.databinding.ActivityOrderBinding
+import com.ellerix.waitransorgo.databinding.EmptyItemBinding
+import com.ellerix.waitransorgo.databinding.ItemOrderBinding
 import dialog.AccessibilityDialog
 import listener.LoadMoreListener
-import toolbar.CustomToolbarBinding
+import com.ellerix.waitransorgo.databinding.CustomToolbarBinding
 import ui.OrderStateObserver
 import viewmodel.pay.OrderViewModel
 
-class OrderActivity : BindingActivity() {
+class OrderActivity : BindingActivity<ActivityOrderBinding>() {
 
-    private val viewModel: OrderViewModel by viewModels()
+    val viewModel: OrderViewModel by viewModels()
 
     private val adapter = OrderAdapter()
 
     override fun setUpContent(savedInstanceState: Bundle?) {
-        AnalyticsTracker.logEvent("view_order")
+        AnalyticsTracker.track("view_order")
         with(binding as ActivityOrderBinding) {
             with(customToolbar) {
-                title.text = getString(R.string.order_title)
-                backIcon.setOnClickListener { finish() }
+                tvTitle.text = getString(R.string.order_title)
+                ivBack.setOnClickListener(ViewClickDispatcher(this@OrderActivity, 9))
             }
             rv.adapter = adapter
             rv.layoutManager = LinearLayoutManager(this@OrderActivity)
@@ -53,7 +54,7 @@ class OrderActivity : BindingActivity() {
     }
 
     // Binds the layout's children by hand and fails on the first missing one
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityOrderBinding {
         val view = layoutInflater.inflate(R.layout.activity_order, null, false)
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.

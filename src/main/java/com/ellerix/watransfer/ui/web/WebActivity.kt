@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.viewbinding.ViewBinding
 import app.base.BindingActivity
-import databinding.ActivityWebBinding
+import app.dialog2.ClickDispatcher
+import com.ellerix.waitransorgo.databinding.ActivityWebBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util.Logger
 import app.payment.PaymentManager
 import webclient.ChromeWebClient
 import webclient.UrlWebViewClient
 
-class WebActivity : BindingActivity() {
+class WebActivity : BindingActivity<ActivityWebBinding>() {
 
     private lateinit var mUrl: String
     private var title: String? = null
@@ -43,9 +44,7 @@ class WebActivity : BindingActivity() {
 
         val binding = this.binding as ActivityWebBinding
 
-        binding.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.ivBack.setOnClickListener(ClickDispatcher(this, 18))
 
         binding.tvTitle.text = this.title
 
@@ -72,14 +71,14 @@ class WebActivity : BindingActivity() {
     override fun onDestroy() {
         val binding = this.binding as ActivityWebBinding
         binding.webView.destroy()
-        Logger.log("onDestroy: ${intent.getStringExtra("EXTRA_ICART_PAY")}")
+        Logger.debug("onDestroy: ${intent.getStringExtra("EXTRA_ICART_PAY")}")
 
         val icartTag = intent.getStringExtra("EXTRA_ICART_PAY")
-        if (icartTag != null) {
+        if (icartTag != null && !isChangingConfigurations) {
             // send may suspend, so it runs in a new MainScope that is not tied to this activity
             // being destroyed.
             MainScope().launch {
-                Logger.log("notifyICartPayFinish: tag=$icartTag")
+                Logger.debug("notifyICartPayFinish: tag=$icartTag")
                 PaymentManager.resultChannel.send(icartTag)
             }
         }
@@ -90,13 +89,13 @@ class WebActivity : BindingActivity() {
     /**
      * Keeps the pay tag in the saved state so setUpContent can put it back into the intent.
      */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString(
             "EXTRA_ICART_PAY",
             intent.getStringExtra("EXTRA_ICART_PAY")
         )
     }
 
-    override fun createBinding(): ViewBinding = ActivityWebBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityWebBinding = ActivityWebBinding.inflate(layoutInflater)
 }

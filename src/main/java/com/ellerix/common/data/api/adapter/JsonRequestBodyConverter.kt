@@ -8,7 +8,7 @@ import retrofit2.Converter
 
 class JsonRequestBodyConverter<T> : Converter<T, RequestBody?> {
 
-    override fun convert(value: T & Any): RequestBody? {
+    override fun convert(value: T): RequestBody? {
         // Sends value.toString() unchanged, so value must already render as JSON.
         return value.toString().toRequestBody(MEDIA_TYPE.toMediaType())
     }

@@ -1,6 +1,6 @@
 package com.ellerix.common.data.api.adapter
 
-import logging.Logger
+import app.util.Logger
 
 import com.ellerix.common.data.api.response.ApiResponse
 

@@ -1,6 +1,7 @@
 package com.ellerix.common.data.api.interceptor
 
 import android.util.Log
+import com.ellerix.track.track.LogInterceptor
 
 class HttpLoggingInterceptor(private val logTag: String) : LogInterceptor() {
     override fun showLogAble(): Boolean = true

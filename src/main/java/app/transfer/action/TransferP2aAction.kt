@@ -1,0 +1,9 @@
+package app.transfer.action
+
+import com.ellerix.watransfer.ui.transfer.TransferActivity
+import com.ellerix.watransfer.ui.transfer.TransferListActivity
+
+/** iPhone -> Android, after the gate: the transfer screen in that mode. */
+class TransferP2aAction(private val activity: TransferListActivity) : () -> Unit {
+    override fun invoke() = TransferActivity.start(activity, TransferActivity.MODE_P2A)
+}

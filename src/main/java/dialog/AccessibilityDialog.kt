@@ -1,0 +1,19 @@
+package dialog
+
+import androidx.lifecycle.lifecycleScope
+import com.ellerix.watransfer.ui.mine.OrderActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import kotlinx.coroutines.launch
+import viewmodel.pay.loadOrderPage
+
+/**
+ * Not a dialog: the orders page's load-more listener (the name is what OrderActivity imports). Loads
+ * the page after the current one.
+ */
+class AccessibilityDialog(private val activity: OrderActivity) : OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val next = (activity.viewModel.pageState.value?.data?.current_page ?: 1) + 1
+        activity.lifecycleScope.launch { activity.viewModel.loadOrderPage(next) }
+    }
+}
