@@ -15,6 +15,8 @@ import com.ellerix.watransfer.ui.mine.OrderActivity
 class OrderStateObserver(private val activity: OrderActivity, private val id: Int) : Observer<StateData<Page<OrderBean>>> {
     override fun onChanged(value: StateData<Page<OrderBean>>) {
         val srl = activity.binding.srl
+        // The view model's starting value (nothing loaded yet) must not end, and so cancel, the page's pending first refresh.
+        if (value.state == StateData.SUCCESS && !srl.isRefreshing) return
         val page = value.data
         val lastPage = page == null || page.current_page >= page.last_page
         when (value.state) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Runs once the folder is readable: records the latest backup in the history and restores from it. */
+/** Runs once the folder is readable: records the latest backup in the history and opens its import (openRestore -> DecryptActivity). */
 class LatestBackupAction(private val activity: BackUpListActivity) : () -> Unit {
     override fun invoke() {
         activity.lifecycleScope.launch {

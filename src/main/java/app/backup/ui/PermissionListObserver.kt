@@ -13,7 +13,8 @@ class PermissionListObserver(private val activity: BenefitActivity, private val 
     override fun onChanged(value: StateData<List<UserPermissionBean>>) {
         val binding = activity.binding
         val failed = value.isFailed()
-        binding.srl.finishRefresh(!failed)
+        // Only a running refresh is ended: finishing while none runs would cancel the page's pending first refresh.
+        if (binding.srl.isRefreshing) binding.srl.finishRefresh(!failed)
         if (failed) value.msg?.let { ToastUtils.showToast(activity, it) }
         binding.rv.adapter?.notifyDataSetChanged()
         binding.includeEmpty.root.visibility = if (value.data.isNullOrEmpty()) View.VISIBLE else View.GONE

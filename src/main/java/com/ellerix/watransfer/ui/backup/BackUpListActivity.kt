@@ -2,7 +2,6 @@ package com.ellerix.watransfer.ui.backup
 
 import android.Manifest
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,14 +27,11 @@ import com.ellerix.waitransorgo.databinding.ActivityBackListBinding
 import com.ellerix.watransfer.data.source.local.db.AppDatabase
 import com.ellerix.watransfer.data.source.local.db.entity.TransferHistoryEntity
 import com.ellerix.watransfer.ui.homepage.AuthFilePermissionActivity
-import com.ellerix.watransfer.ui.transfer.RestoreActivity
-import com.ellerix.watransfer.ui.transfer.TransferActivity
-import config.RestorePaths
+import com.ellerix.watransfer.ui.transfer.decrypt.DecryptActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import java.io.File
 import java.util.Date
 import kotlin.coroutines.resume
 
@@ -98,20 +94,8 @@ class BackUpListActivity : BasePermissionActivity<ActivityBackListBinding>(), Ba
         return dao.findByDbTime(backup.db_time) ?: row
     }
 
-    /** Makes [backup] the message store of the restore and opens the restore wizard. */
-    fun openRestore(backup: TransferHistoryEntity) = lifecycleScope.launch {
-        loading.value = true
-        val copied = withContext(Dispatchers.IO) {
-            runCatching {
-                val target = File(RestorePaths.msgStoreDir, "msgstore.db").apply { parentFile?.mkdirs() }
-                val uri = Uri.parse(backup.path).let { if (it.scheme == null) Uri.fromFile(File(backup.path)) else it }
-                contentResolver.openInputStream(uri)!!.use { input -> target.outputStream().use { input.copyTo(it) } }
-            }.isSuccess
-        }
-        loading.value = false
-        if (copied) startActivity(Intent(this@BackUpListActivity, RestoreActivity::class.java).putExtra(TransferActivity.EXTRA_MODE, TransferActivity.MODE_A2P))
-        else ToastUtils.showToast(this@BackUpListActivity, R.string.back_up_empty)
-    }
+    /** Opens the import of [backup] (phone number, then the message store), which leads on to the restore wizard. */
+    fun openRestore(backup: TransferHistoryEntity) = DecryptActivity.start(this, backup.path)
 
     /** Runs [action] once the messenger's folder is readable, asking for access first when needed. */
     fun requestAccess(action: LatestBackupAction) {

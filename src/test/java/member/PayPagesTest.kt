@@ -1,0 +1,102 @@
+package member
+
+import account.EMAIL
+import account.StandInTest
+import account.idle
+import account.nextStarted
+import account.open
+import account.waitUntil
+import android.content.Intent
+import android.widget.TextView
+import app.payment.PaymentManager
+import com.ellerix.waitransorgo.R
+import com.ellerix.watransfer.ui.mine.PayActivity
+import com.ellerix.watransfer.ui.web.WebActivity
+import com.ellerix.watransfer.utils.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PayPagesTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun openPay(): PayActivity =
+        open<PayActivity>(Intent(app, PayActivity::class.java).putExtra("EXTRA_SOURCE", "MINE_PAY")).get()
+
+    @Test
+    fun payPageListsSkusAndPlayBillingFailureIsShown() { // J10
+        signUp()
+        val pay = openPay()
+        val rv = pay.binding.rvProduct
+        waitUntil { rv.childCount == 3 && "$EMAIL|1|MINE_PAY" in server.events }
+        assertEquals(1, pay.skuAdapter.selectedPosition) // the popular SKU is preselected
+        val names = List(3) { rv.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(listOf("1 Month", "1 Year", "Lifetime"), names.map { it.substringAfter("- ") })
+        assertEquals("$9.99", rv.getChildAt(0).findViewById<TextView>(R.id.tv_price).text.toString())
+        rv.getChildAt(0).performClick()
+        assertEquals(0, pay.skuAdapter.selectedPosition)
+
+        pay.binding.btnBuyNow.performClick() // order on the stand-in, then Play billing, which Robolectric does not serve
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase failed, please try again" }
+        assertEquals(1L, server.orderCount(EMAIL))
+        assertTrue("$EMAIL|2|MINE_PAY" in server.events)
+        assertFalse(pay.isFinishing || SpUtils.User.isMember)
+        server.down = true
+        pay.binding.btnBuyNow.performClick() // no order -> cancelled
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase canceled" }
+        pay.binding.ivBack.performClick()
+        assertTrue(pay.isFinishing)
+
+        val failed = openPay()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Network error! Please check the network" }
+        assertEquals(0, failed.skuAdapter.itemCount)
+    }
+
+    @Test
+    fun webPaySendsItsTagWhenTheWebPageCloses() { // J13
+        signUp()
+        SpUtils.User.payChannel = "3" // a non-Play channel on record: buying goes through the web page
+        val pay = openPay()
+        waitUntil { pay.binding.rvProduct.childCount == 3 }
+        pay.binding.btnBuyNow.performClick()
+        var started: Intent? = null
+        waitUntil { nextStarted()?.also { started = it } != null }
+        val intent = started!!
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        assertEquals("TAG_SUBS", intent.getStringExtra("EXTRA_ICART_PAY"))
+        val url = intent.getStringExtra("Url")!!
+        assertTrue(url.startsWith(server.url() + "pay?sku_id=102&currency=USD"))
+
+        val web = open<WebActivity>(intent)
+        assertEquals(url, shadowOf(web.get().binding.webView).lastLoadedUrl)
+        web.recreate()
+        repeat(20) { idle(); Thread.sleep(10) }
+        assertNull(ShadowToast.getTextOfLatestToast()) // recreation sends nothing
+        web.get().binding.ivBack.performClick() // ClickDispatcher 18
+        assertTrue(web.get().isFinishing)
+        web.pause().stop().destroy()
+        // the pay page wakes up, asks the server again and finds no membership
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase failed, please try again" }
+        assertEquals(1, PaymentManager.payLock.availablePermits())
+        assertFalse(SpUtils.User.isMember)
+    }
+
+    @Test
+    fun webPageShowsItsTitleAndNeedsAUrl() { // J13
+        val web = open<WebActivity>(Intent(app, WebActivity::class.java).putExtra("Url", server.url() + "terms").putExtra("Title", "Terms"))
+        assertEquals("Terms", web.get().binding.tvTitle.text.toString())
+        web.get().binding.ivBack.performClick()
+        web.pause().stop().destroy()
+        idle()
+        assertTrue(PaymentManager.resultChannel.tryReceive().isFailure) // no pay tag, nothing sent
+        assertTrue(open<WebActivity>(Intent(app, WebActivity::class.java)).get().isFinishing)
+    }
+}
