@@ -155,8 +155,7 @@ class RestoreWizardTest {
         val a = start()
         waitPage<RestoreHintFragment>(a).binding.btnNext.performClick()
         val selection = waitPage<RestoreSelectionFragment>(a).binding
-        waitFor { selection.tvPhotosCount.text == "2" }
-        assertEquals(listOf("1", "0"), listOf(selection.tvVideoCount.text, selection.tvGifCount.text).map { it.toString() })
+        waitFor { listOf(selection.tvPhotosCount, selection.tvVideoCount, selection.tvGifCount).map { it.text.toString() } == listOf("2", "1", "0") }
         selection.clVideo.performClick()
         assertFalse(selection.cbVideo.isChecked || RestoreSelection.video)
         selection.btnNext.performClick()
