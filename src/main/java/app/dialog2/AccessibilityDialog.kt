@@ -24,7 +24,7 @@ class AccessibilityDialog: BaseDialogFragment() {
     // Back press and outside touches do not close the dialog; only its buttons do.
     setCancelable(false)
     binding.btnPositive.setOnClickListener(ClickHandler(this, 0))
-    // Kind 0 invokes negativeCallback and then dismisses.
+    // Kind 0 invokes positiveCallback and then dismisses.
     binding.btnNegative.setOnClickListener(ClickListener(this, 0))
   }
 

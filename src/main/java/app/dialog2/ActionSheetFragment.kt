@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import app.dialog.BaseDialogFragment
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.DialogNotSupportBinding
@@ -41,9 +42,14 @@ class ActionSheetFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.apply {
-            setGravity(Gravity.BOTTOM)
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
+        dockAtBottom()
+    }
+}
+
+/** Shows the dialog full-width at the bottom of the screen (call from onStart). */
+fun DialogFragment.dockAtBottom() {
+    dialog?.window?.apply {
+        setGravity(Gravity.BOTTOM)
+        setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -1,7 +1,6 @@
 package app.dialog2
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,10 +48,7 @@ class AddMoreDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.apply {
-            setGravity(Gravity.BOTTOM)
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
+        dockAtBottom()
     }
 
     class PlanAdapter(val plans: List<IncrementServiceBean>) : RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {

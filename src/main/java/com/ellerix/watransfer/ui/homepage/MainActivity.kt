@@ -1,12 +1,12 @@
 package com.ellerix.watransfer.ui.homepage
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.BindingActivity
 import app.home.HomeFragment
 import app.mine.UpgradeFragment
 import app.util.ToastUtils
+import app.util.showOnly
 import app.viewmodel.FragmentViewModel
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.ActivityMainBinding
@@ -29,17 +29,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun showTab(itemId: Int) {
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        tabs.mapNotNull { fm.findFragmentByTag(it.toString()) }.forEach { transaction.hide(it) }
-        val current = fm.findFragmentByTag(itemId.toString())
-        if (current != null) {
-            transaction.show(current)
-        } else {
-            val tab: Fragment = if (itemId == R.id.navigation_home) HomeFragment() else UpgradeFragment()
-            transaction.add(R.id.vp_fragment_container, tab, itemId.toString())
+    private fun showTab(itemId: Int) =
+        supportFragmentManager.showOnly(R.id.vp_fragment_container, tabs.map { it.toString() }, itemId.toString()) {
+            if (itemId == R.id.navigation_home) HomeFragment() else UpgradeFragment()
         }
-        transaction.commitNow()
-    }
 }

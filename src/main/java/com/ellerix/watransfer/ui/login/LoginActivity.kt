@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.BindingActivity
 import app.payment.PaymentManager
 import app.signup.AuthViewModel
 import app.signup.RedirectFragment
 import app.signup.SignUpFragment
+import app.util.showOnly
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.ActivityLoginBinding
 import com.ellerix.watransfer.ui.homepage.MainActivity
@@ -36,18 +36,8 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
     }
 
     private fun showPage(page: Int) {
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        PAGES.indices.mapNotNull { fm.findFragmentByTag(PAGES[it]) }.forEach { transaction.hide(it) }
         val tag = PAGES[page.coerceIn(PAGES.indices)]
-        val current = fm.findFragmentByTag(tag)
-        if (current != null) {
-            transaction.show(current)
-        } else {
-            val fragment: Fragment = if (tag == PAGES[0]) RedirectFragment() else SignUpFragment()
-            transaction.add(R.id.fragment_container, fragment, tag)
-        }
-        transaction.commitNow()
+        supportFragmentManager.showOnly(R.id.fragment_container, PAGES, tag) { if (tag == PAGES[0]) RedirectFragment() else SignUpFragment() }
     }
 
     companion object {
