@@ -3,28 +3,18 @@
  * (OnProgressChange(progress, gross)) and returns 0; the file map and ChatStorage are input that a run or test places. */
 #include "stub_common.h"
 
-static volatile int stopped = 0;
-static double progress = 0;
-
 JNIEXPORT jint JNICALL Java_com_ellerix_watransfer_utils_JniLoader_startConvert(JNIEnv *env, jobject self, jint traceId,
         jstring inPath, jstring outPath, jstring bundleId, jobject listener) {
-    stopped = 0;
-    progress = 0;
     jmethodID onProgress = NULL;
     if (listener != NULL) {
         jclass cls = (*env)->GetObjectClass(env, listener);
         onProgress = (*env)->GetMethodID(env, cls, "OnProgressChange", "(DD)V");
     }
-    for (int i = 1; i <= 10 && !stopped; i++) {
-        progress = i / 10.0;
+    for (int i = 1; i <= 10; i++) {
         if (onProgress != NULL) {
             (*env)->CallVoidMethod(env, listener, onProgress, (jdouble)i, (jdouble)10);
             if ((*env)->ExceptionCheck(env)) return -1;
         }
     }
-    return stopped ? -2 : 0;
+    return 0;
 }
-
-JNIEXPORT void JNICALL Java_com_ellerix_watransfer_utils_JniLoader_stopConvert(JNIEnv *env, jobject self) { stopped = 1; }
-
-JNIEXPORT jdouble JNICALL Java_com_ellerix_watransfer_utils_JniLoader_syncProgress(JNIEnv *env, jobject self) { return progress; }

@@ -7,6 +7,6 @@ out=${1:?usage: build.sh outdir}
 dir=$(cd "$(dirname "$0")" && pwd)
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$out"
-for name in usbmuxd DBConverter Transfer BackupLoader MFLog; do
+for name in usbmuxd DBConverter Transfer BackupLoader; do
   gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" -o "$out/lib$name.so" "$dir/$name.c"
 done

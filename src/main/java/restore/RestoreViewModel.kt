@@ -326,7 +326,10 @@ class RestoreViewModel : ViewModel() {
         return resultData
     }
 
-    /** Runs the restore: conversion and media copy, Manifest.db, then the backup edits; result 0 = success, -1 while running. */
+    /**
+     * Runs the restore: conversion and media copy, Manifest.db, the backup edits, then the hand-over to the connected iPhone;
+     * result 0 = success, -1 while running.
+     */
     fun start() {
         firstRun.set(false)
         resultData.value = -1
@@ -336,6 +339,8 @@ class RestoreViewModel : ViewModel() {
                 val media = copyMedia(backupDir)
                 createManifestDb(backupDir)
                 writeMediaToBackup(backupDir, media)
+                val res = JniLoader.restoreMain(JniLoader.getDeviceUdid())
+                if (res != 0) throw Exception("restore to device error($res)")
                 postProgress(200)
                 0
             } catch (e: Throwable) {

@@ -48,9 +48,9 @@ abstract class StandInTest {
         idle()
     }
 
-    /** The test's own grant of [sku] on the stand-in, then the app fetches its member state. */
-    fun grant(sku: String) {
-        server.grant(EMAIL, sku)
+    /** The test's own grant of [sku] (bought through [payChannel], 18 = Google Play) on the stand-in, then the app fetches its member state. */
+    fun grant(sku: String, payChannel: Int = 18) {
+        server.grant(EMAIL, sku, payChannel)
         runBlocking { PaymentManager.fetchMemberInfo() }
         idle()
     }

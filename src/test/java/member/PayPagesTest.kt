@@ -2,23 +2,29 @@ package member
 
 import account.EMAIL
 import account.StandInTest
+import account.commonDialog
 import account.idle
 import account.nextStarted
 import account.open
 import account.waitUntil
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import app.dialog2.AddMoreDialog
 import app.payment.PaymentManager
 import com.ellerix.waitransorgo.R
+import com.ellerix.watransfer.ui.mine.BenefitActivity
 import com.ellerix.watransfer.ui.mine.PayActivity
 import com.ellerix.watransfer.ui.web.WebActivity
 import com.ellerix.watransfer.utils.SpUtils
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +93,41 @@ class PayPagesTest : StandInTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase failed, please try again" }
         assertEquals(1, PaymentManager.payLock.availablePermits())
         assertFalse(SpUtils.User.isMember)
+    }
+
+    @Test
+    fun webStorePlanIsRenewedAndExtendedOnTheWebPage() { // J13: the channel comes from the server's member info and permissions
+        signUp()
+        grant("102", payChannel = 3)
+        grant("103", payChannel = 3)
+        val page = Robolectric.buildActivity(BenefitActivity::class.java).setup().get()
+        val rv = page.binding.rv
+        waitUntil { rv.childCount == 2 && page.binding.srl.state == RefreshState.None }
+        val (year, life) = List(2) { rv.getChildAt(it) }
+        year.findViewById<View>(R.id.view_hint).performClick()
+        idle()
+        assertEquals(page.getString(R.string.icart_subscribe_hint), page.commonDialog()!!.binding!!.tvContent.text.toString())
+        page.commonDialog()!!.binding!!.btnPositive.performClick()
+
+        fun payOnTheWeb(tag: String, sku: String) {
+            var started: Intent? = null
+            waitUntil { nextStarted()?.also { started = it } != null }
+            assertEquals(tag, started!!.getStringExtra("EXTRA_ICART_PAY"))
+            assertTrue(started!!.getStringExtra("Url")!!.startsWith(server.url() + "pay?sku_id=$sku&currency=USD"))
+            val toasts = ShadowToast.shownToastCount()
+            open<WebActivity>(started!!).apply { get().binding.ivBack.performClick() }.pause().stop().destroy()
+            waitUntil { ShadowToast.shownToastCount() > toasts } // nothing was paid on the web page
+        }
+        life.findViewById<View>(R.id.btn_renew_1).performClick()
+        payOnTheWeb("TAG_RENEW", "103")
+        year.findViewById<View>(R.id.btn_add_more).performClick()
+        idle()
+        val addMore = page.supportFragmentManager.findFragmentByTag(AddMoreDialog::class.java.canonicalName) as AddMoreDialog
+        waitUntil { addMore.binding.rv.childCount == 1 }
+        addMore.binding.rv.getChildAt(0).performClick()
+        addMore.binding.btnBuy.performClick()
+        payOnTheWeb("TAG_ADD_MORE", "201")
+        assertEquals(2L, server.orderCount(EMAIL)) // the web store takes no order from the app
     }
 
     @Test

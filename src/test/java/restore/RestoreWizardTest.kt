@@ -191,6 +191,21 @@ class RestoreWizardTest {
         waitFor { !File(RestorePaths.restoreRoot!!).exists() }
     }
 
+    @Test fun restoreFailsWhenTheIphoneIsGoneAtTheHandOver() {
+        System.setProperty("stub.udid", "iphone-1")
+        signIn(server, "gone@example.com", "101")
+        val backup = placeConverterOutput()
+        val a = start()
+        waitPage<RestoreHintFragment>(a).binding.btnNext.performClick()
+        waitPage<RestoreSelectionFragment>(a).binding.btnSkipped.performClick()
+        val step = waitPage<RestoreStepFragment>(a)
+        System.clearProperty("stub.udid") // unplugged after the checks
+        step.binding.btnNext.performClick()
+        waitPage<TransFailFragment>(a)
+        assertEquals(1, ViewModelProvider(a)[RestoreViewModel::class.java].result.value)
+        assertEquals("close", File(backup, "BackupLoader.log").readLines().last()) // the backup folder was complete
+    }
+
     @Test fun failedRestoreOffersRetryQuitAndTryAgain() {
         System.setProperty("stub.udid", "iphone-1")
         signIn(server, "fail@example.com", "101")

@@ -162,6 +162,17 @@ class PhoneImportTest {
         waitFor { page(host) as? PhoneNumberFragment }
     }
 
+    @Test fun everyRetryOnTheImportPageShowsItsOwnResult() { // a fast result must reach the page swapped in, not the outgoing one
+        val host = host(File(app.cacheDir, "missing.db"))
+        ViewModelProvider(host)[ImportViewModel::class.java].setStep(1)
+        var shown = waitFor { (page(host) as? ImportFragment)?.takeIf { it.binding.errorView.isVisible } }
+        repeat(20) { i -> // the race hit about one retry in four
+            val old = shown
+            (if (i % 2 == 0) old.binding.ivError else old.binding.btnTryAgain).performClick()
+            shown = waitFor(2000) { (page(host) as? ImportFragment)?.takeIf { it !== old && it.binding.errorView.isVisible } }
+        }
+    }
+
     @Test fun encryptedBackupOffersDesktopVersion() {
         val host = host(File(app.cacheDir, "msgstore.db.crypt14").apply { writeBytes(ByteArray(64) { 7 }) })
         ViewModelProvider(host)[ImportViewModel::class.java].setStep(1)

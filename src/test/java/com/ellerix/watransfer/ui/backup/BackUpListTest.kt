@@ -9,22 +9,27 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.accessibility.SettingsPageWatcher
 import app.dialog.AppDialog
 import app.dialog2.BackupConfirmDialog
+import app.imports.ImportViewModel
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.data.source.local.db.AppDatabase
 import com.ellerix.watransfer.data.source.local.db.entity.TransferHistoryEntity
 import com.ellerix.watransfer.model.WAEvent
 import com.ellerix.watransfer.ui.homepage.AuthFilePermissionActivity
+import com.ellerix.watransfer.ui.transfer.RestoreActivity
 import com.ellerix.watransfer.ui.transfer.decrypt.DecryptActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.concurrent.thread
 
-/** J19: the backup history (Room) with open / delete, back up now in both accessibility states, and the latest backup. */
+/** J19: the backup history (Room) with open / delete, back up now in both accessibility states, and the latest backup's import. */
 @RunWith(RobolectricTestRunner::class)
 class BackUpListTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -119,10 +124,13 @@ class BackUpListTest {
     }
 
     @Test
-    fun latestBackupAsksForTheFolderThenOpensItsImport() {
+    fun latestBackupAsksForTheFolderThenImportsItIntoTheRestore() {
         val databases = File(app.filesDir, "tree/media/com.whatsapp/WhatsApp/Databases").apply { mkdirs() }
         File(databases, "msgstore-2024-01-01.1.db.crypt14").apply { writeText("old"); setLastModified(1_000_000) }
-        File(databases, "msgstore.db.crypt14").apply { writeText("newest"); setLastModified(2_000_000) }
+        File(databases, "msgstore.db").apply { // a plain message store
+            SQLiteDatabase.openOrCreateDatabase(this, null).use { it.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY)") }
+            setLastModified(2_000_000)
+        }
         TreeProvider.root = File(app.filesDir, "tree")
         Robolectric.setupContentProvider(TreeProvider::class.java, "test.docs")
 
@@ -141,11 +149,15 @@ class BackUpListTest {
         var open: Intent? = null
         waitFor { shadowOf(page).nextStartedActivity?.also { open = it } != null }
         assertEquals(DecryptActivity::class.java.name, open!!.component!!.className)
-        val newest = DocumentsContract.buildDocumentUriUsingTree(tree, "media/com.whatsapp/WhatsApp/Databases/msgstore.db.crypt14")
+        val newest = DocumentsContract.buildDocumentUriUsingTree(tree, "media/com.whatsapp/WhatsApp/Databases/msgstore.db")
         assertEquals(newest.toString(), open!!.getStringExtra(DecryptActivity.EXTRA_BACKUP))
+        val import = Robolectric.buildActivity(DecryptActivity::class.java, open).setup().get()
+        ViewModelProvider(import)[ImportViewModel::class.java].setStep(1) // as the two-step dialog's "turned off" does
+        waitFor { shadowOf(import).peekNextStartedActivity() != null }
+        assertEquals(RestoreActivity::class.java.name, shadowOf(import).nextStartedActivity.component!!.className)
 
         controller.pause().resume() // back on the list: the latest backup and its history row show
-        waitFor { page.binding.tvLatestBackupContent.text == "msgstore.db.crypt14" && rows(page).map { it.text } == listOf("msgstore.db.crypt14") }
+        waitFor { page.binding.tvLatestBackupContent.text == "msgstore.db" && rows(page).map { it.text } == listOf("msgstore.db") }
         assertEquals(listOf(2_000_000L), io { dao.findHistory().map { it.db_time } })
     }
 }
@@ -167,6 +179,8 @@ class TreeProvider : ContentProvider() {
         }
         return cursor
     }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = // as the system's documents provider opens a file
+        ParcelFileDescriptor.open(File(root, DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0

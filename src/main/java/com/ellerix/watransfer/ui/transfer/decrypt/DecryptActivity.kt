@@ -35,7 +35,7 @@ class DecryptActivity : BindingActivity<ActivityDecryptBinding>() {
                 3 -> TryDesktopFragment()
                 else -> PhoneNumberFragment()
             }
-            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, page).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, page).commitNow()
         }
         viewModel.global.observe(this) {
             if (it == 2) {
