@@ -109,7 +109,8 @@ class PhoneImportTest {
 
         val import = waitFor { page(host) as? ImportFragment }
         assertEquals("+49 15123456789", import.binding.tvAccount.text.toString())
-        val restore = waitFor { shadowOf(host).nextStartedActivity }
+        waitFor { host.isFinishing } // the country page's start is still on record: wait for the wizard's
+        val restore = shadowOf(host).nextStartedActivity
         assertEquals(RestoreActivity::class.java.name, restore.component!!.className)
         assertEquals(TransferActivity.MODE_A2P, restore.getIntExtra(TransferActivity.EXTRA_MODE, -1))
         assertTrue(host.isFinishing && !dialog.isAdded && !import.binding.errorView.isVisible)
