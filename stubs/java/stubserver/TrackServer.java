@@ -2,7 +2,7 @@
  * Stand-in for the tracking host that com.ellerix.track.track.TrackClient reports the install to (the vendor's tracking
  * server, which cannot be had here). A small HTTP server on the loopback address answering GET /app/v1/get_info from the
  * query it gets: code 200 for a well-formed report (pid digits, pixel_ratio a number, screen_resolution "W*H",
- * timezone_offset an integer), code 400 naming the bad field otherwise. It keeps the queries it received.
+ * timezone_offset hours, a fraction for zones off the hour), code 400 naming the bad field otherwise. It keeps the queries it received.
  * Use: TrackServer s = TrackServer.start(0); TrackSettings.host = s.url(); ... s.close();
  * Standalone: java stubs/java/stubserver/TrackServer.java [port]   (then -Dtrack.host=<url>)
  */
@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class TrackServer implements AutoCloseable {
     private static final String[][] FIELDS = { // query field, pattern it must match
-        {"pid", "\\d+"}, {"pixel_ratio", "\\d+(\\.\\d+)?"}, {"screen_resolution", "\\d+\\*\\d+"}, {"timezone_offset", "-?\\d+"},
+        {"pid", "\\d+"}, {"pixel_ratio", "\\d+(\\.\\d+)?"}, {"screen_resolution", "\\d+\\*\\d+"}, {"timezone_offset", "-?\\d+(\\.\\d+)?"},
     };
 
     private final HttpServer http;

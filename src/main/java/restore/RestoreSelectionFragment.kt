@@ -97,7 +97,7 @@ class RestoreSelectionFragment : BindingFragment<FragmentRestoreSelectionBinding
     fun observeCount(type: FileType, tv: TextView) {
         // A type with no entry in counts gets no observer, so its TextView keeps the text from the
         // layout.
-        viewModel.counts.get(type)?.observe(this) { count ->
+        viewModel.counts.get(type)?.observe(viewLifecycleOwner) { count ->
             tv.text = count.toString()
         }
     }

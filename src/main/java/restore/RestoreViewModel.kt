@@ -187,14 +187,15 @@ class RestoreViewModel : ViewModel() {
                                                     return@with
                                                 }
                                                 try {
-                                                    val dest = FileOutputStream(File(desPath))
-                                                    inputStream?.copyTo(dest)
-                                                    inputStream?.closeQuietly()
-                                                    dest.closeQuietly()
+                                                    FileOutputStream(File(desPath)).use { dest ->
+                                                        inputStream?.copyTo(dest)
+                                                    }
                                                     // needTransfer is cleared only after the whole
                                                     // stream was copied without an exception.
                                                     needTransfer = false
                                                 } catch (e: Exception) {
+                                                } finally {
+                                                    inputStream?.closeQuietly()
                                                 }
                                             }
                                         }

@@ -4,7 +4,15 @@ import app.util.AppConfig
 import com.ellerix.common.data.api.OkHttpHelper
 import com.ellerix.common.data.api.adapter.KidsConverterFactory
 import kotlinx.coroutines.runBlocking
+import com.ellerix.common.data.api.interceptor.HttpLoggingInterceptor
 import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +63,16 @@ class ApiClientTest {
         val refused = ApiClient.instance().login("pw") // closed port
         assertEquals(-1, refused.code)
         assertNull(refused.data)
+    }
+
+    @Test
+    fun loggingPassesBinaryBodiesAndOddTextThrough() {
+        val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 0, -1, 0xC3.toByte())
+        val client = OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor("t")).addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(png.toResponseBody("image/png".toMediaType())).build()
+        }.build()
+        val post = Request.Builder().url("http://127.0.0.1/icon.png").post("100% done".toRequestBody()).build()
+        assertArrayEquals(png, client.newCall(post).execute().body!!.bytes())
     }
 }

@@ -52,10 +52,9 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
         // the finished string.
         val htmlText = getString(R.string.hint_sign_up_bottom, link1, link2)
         val spannableString = SpannableString(htmlText)
-        // The link text is used as a regex pattern, so metacharacters in a translation change what
-        // matches. Only the last match gets the span, and no match leaves the text plain. The
-        // range end is inclusive: a match at 10..25 spans 10 until 26.
-        Regex(link1)
+        // The link text is matched literally. Only the last match gets the span, and no match
+        // leaves the text plain. The range end is inclusive: a match at 10..25 spans 10 until 26.
+        Regex(Regex.escape(link1))
             .findAll(htmlText)
             .lastOrNull()
             ?.range
@@ -68,7 +67,7 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
                 )
             }
 
-        Regex(link2)
+        Regex(Regex.escape(link2))
             .findAll(htmlText)
             .lastOrNull()
             ?.range

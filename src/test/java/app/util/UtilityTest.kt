@@ -46,6 +46,9 @@ class UtilityTest {
         child.minimumHeight = 50
         sv.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
         assertEquals(50, sv.measuredHeight) // shorter content wraps
+        val unset = MaxHeightScrollView(activity).apply { addView(View(activity).apply { minimumHeight = 500 }) }
+        unset.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST))
+        assertEquals(300, unset.measuredHeight) // without a max height the parent's limit holds
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import restore.waitFor
 import stubserver.TrackServer
+import java.util.TimeZone
 
 /** J29: the install report at start (TrackClient against the tracking host stand-in) and the GA referrer (GAClient). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +46,18 @@ class TrackTest {
 
     @Test fun appReportsInstallAtStart() {
         val saved = TrackSettings.host
+        val zone = TimeZone.getDefault()
         TrackSettings.host = server.url()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a half-hour zone
         try {
             app.onCreate()
             waitFor { track.getBoolean("is_report", false) }
         } finally {
             TrackSettings.host = saved
+            TimeZone.setDefault(zone)
         }
-        assertTrue(server.reports.last(), server.reports.last().matches(Regex("pid=1300&pixel_ratio=[0-9.]+&screen_resolution=\\d+\\*\\d+&timezone_offset=-?\\d+")))
+        // the default display: 320x470 px at density 1
+        assertEquals("pid=1300&pixel_ratio=1&screen_resolution=320*470&timezone_offset=5.5", server.reports.last())
     }
 
     @Test fun reportBranches() {

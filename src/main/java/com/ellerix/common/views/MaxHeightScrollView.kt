@@ -25,10 +25,11 @@ class MaxHeightScrollView : ScrollView {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Height is always measured AT_MOST maxHeight, whatever the parent offered, so content
-        // taller than maxHeight scrolls inside the view instead of growing it.
+        // With a max height set, height is measured AT_MOST maxHeight, whatever the parent offered,
+        // so content taller than maxHeight scrolls inside the view instead of growing it; without
+        // one (-2) the parent's spec is kept.
         super.onMeasure(
-            widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+            widthMeasureSpec, if (maxHeight < 0) heightMeasureSpec else MeasureSpec.makeMeasureSpec(
                 maxHeight,
                 MeasureSpec.AT_MOST
             )
@@ -37,7 +38,7 @@ class MaxHeightScrollView : ScrollView {
 
     fun setMaxHeight(maxHeight: Int) {
         this.maxHeight = maxHeight
-        refreshDrawableState()
+        requestLayout()
     }
 
 }

@@ -27,14 +27,14 @@ abstract class LogInterceptor : Interceptor {
         val contentType = responseBody?.contentType()
         // The whole body is buffered into memory even when logging is off; a null body is passed
         // on as an empty one.
-        val bodyString = response.body?.string()
+        val bodyBytes = response.body?.bytes()
 
-        // The body can only be read once, so hand on a copy of it
+        // The body can only be read once, so hand on a copy of its bytes
         val newResponse = response.newBuilder()
-            .body((bodyString ?: "").toResponseBody(contentType))
+            .body((bodyBytes ?: ByteArray(0)).toResponseBody(contentType))
             .build()
         if (showLogAble())
-            showLog(request, bodyString)
+            showLog(request, bodyBytes?.decodeToString())
         return newResponse
     }
 
@@ -52,11 +52,12 @@ abstract class LogInterceptor : Interceptor {
 
     private fun getMessage(message: String): String {
         return try {
-            // Also turns '+' into a space; a malformed % escape throws IllegalArgumentException
-            // out of intercept.
+            // Also turns '+' into a space; text with a malformed % escape is logged as it is.
             URLDecoder.decode(message, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             e.toString()
+        } catch (e: IllegalArgumentException) {
+            message
         }
     }
 

@@ -67,9 +67,8 @@ class TrackClient(
 
     private fun px2dip(context: Context, pxValue: Int): Int {
         val scale = context.resources.displayMetrics.density
-        // The 0.5 is added before rounding too, e.g. 1080 px at density 2.75 gives 392.7 + 0.5 =
-        // 393.2, then 393.
-        return (pxValue / scale + 0.5f).roundToInt()
+        // Rounds to the nearest dp, e.g. 1080 px at density 2.75 gives 392.7, then 393.
+        return (pxValue / scale).roundToInt()
     }
 
     private fun removeZol(data: Float): String {
@@ -92,7 +91,7 @@ class TrackClient(
             getScreenResolution(
                 context
             )
-        }&timezone_offset=${TimeZone.getDefault().rawOffset.div(60 * 60 * 1000)}"
+        }&timezone_offset=${removeZol(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000f))}"
         val request =
             Request.Builder().header("content-type", "application/json;charset=utf-8").url(url)
                 .build()

@@ -73,8 +73,8 @@ class AppNotificationService : Service() {
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL)
 
-            notification = builder.build()
             builder.setContentIntent(pendingIntent)
+            notification = builder.build()
         }
 
         // The same id 1 that onDestroy cancels.

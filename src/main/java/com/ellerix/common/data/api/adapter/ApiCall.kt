@@ -15,13 +15,13 @@ internal class ApiCall(val proxy: Call<ApiResponse<*>>) : Call<ApiResponse<*>> b
     override fun enqueue(callback: Callback<ApiResponse<*>>) {
         proxy.enqueue(object : Callback<ApiResponse<*>> {
             override fun onResponse(call: Call<ApiResponse<*>>, response: Response<ApiResponse<*>>) {
-                try {
-                    // An exception thrown here, including one from callback, triggers another
-                    // onResponse with an error body.
-                    callback.onResponse(this@ApiCall, response.check(call))
+                // An exception from check becomes an error body; one from callback is not caught here.
+                val checked = try {
+                    response.check(call)
                 } catch (e: java.lang.Exception) {
-                    callback.onResponse(this@ApiCall, Response.success(e.toApi()))
+                    Response.success(e.toApi())
                 }
+                callback.onResponse(this@ApiCall, checked)
             }
 
             override fun onFailure(call: Call<ApiResponse<*>>, t: Throwable) {
