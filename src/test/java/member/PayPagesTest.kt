@@ -53,7 +53,7 @@ class PayPagesTest : StandInTest() {
         pay.binding.btnBuyNow.performClick() // order on the stand-in, then Play billing, which Robolectric does not serve
         waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase failed, please try again" }
         assertEquals(1L, server.orderCount(EMAIL))
-        assertTrue("$EMAIL|2|MINE_PAY" in server.events)
+        waitUntil { "$EMAIL|2|MINE_PAY" in server.events } // the buy event is sent on its own, beside the order
         assertFalse(pay.isFinishing || SpUtils.User.isMember)
         server.down = true
         pay.binding.btnBuyNow.performClick() // no order -> cancelled
