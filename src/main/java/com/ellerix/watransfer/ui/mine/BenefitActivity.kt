@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ellerix.waitransorgo.databinding.BenefitBinding
 import com.ellerix.waitransorgo.databinding.EmptyItemBinding
 import com.ellerix.waitransorgo.databinding.ItemBenefitBinding
-import listener.RefreshListener
+import listener.BenefitRefreshListener
 import listener.RenewClickListener
 import app.backup.ui.BackUpStateObserver
 import app.backup.ui.PermissionListObserver
@@ -108,7 +108,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
         binding.customToolbar.ivBack.setOnClickListener(ClickDispatcher(this, 7))
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(this)
-        binding.srl.setOnRefreshListener(RefreshListener(this))
+        binding.srl.setOnRefreshListener(BenefitRefreshListener(this))
         viewModel.permissions.observe(this, PermissionListObserver(this, 2))
         viewModel.renewOrder.observe(this, RenewOrderObserver(this, 2))
         viewModel.orderState.observe(this, BackUpStateObserver(this, 1))

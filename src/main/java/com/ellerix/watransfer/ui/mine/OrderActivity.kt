@@ -23,8 +23,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ellerix.waitransorgo.databinding.ActivityOrderBinding
 import com.ellerix.waitransorgo.databinding.EmptyItemBinding
 import com.ellerix.waitransorgo.databinding.ItemOrderBinding
-import dialog.AccessibilityDialog
-import listener.LoadMoreListener
+import dialog.OrderLoadMoreListener
+import listener.OrderRefreshListener
 import com.ellerix.waitransorgo.databinding.CustomToolbarBinding
 import ui.OrderStateObserver
 import viewmodel.pay.OrderViewModel
@@ -46,8 +46,8 @@ class OrderActivity : BindingActivity<ActivityOrderBinding>() {
             rv.layoutManager = LinearLayoutManager(this@OrderActivity)
             // Pull-to-refresh and load-more each get their own listener object, built with this
             // activity.
-            srl.setOnRefreshListener(LoadMoreListener(this@OrderActivity))
-            srl.setOnLoadMoreListener(AccessibilityDialog(this@OrderActivity))
+            srl.setOnRefreshListener(OrderRefreshListener(this@OrderActivity))
+            srl.setOnLoadMoreListener(OrderLoadMoreListener(this@OrderActivity))
         }
         viewModel.pageState.observe(this, OrderStateObserver(this, 4))
         (binding as ActivityOrderBinding).srl.autoRefresh(500)

@@ -8,10 +8,9 @@ import kotlinx.coroutines.launch
 import viewmodel.pay.loadOrderPage
 
 /**
- * Not a dialog: the orders page's load-more listener (the name is what OrderActivity imports). Loads
- * the page after the current one.
+ * The orders page's load-more listener: loads the page after the current one.
  */
-class AccessibilityDialog(private val activity: OrderActivity) : OnLoadMoreListener {
+class OrderLoadMoreListener(private val activity: OrderActivity) : OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val next = (activity.viewModel.pageState.value?.data?.current_page ?: 1) + 1
         activity.lifecycleScope.launch { activity.viewModel.loadOrderPage(next) }

@@ -7,8 +7,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 import viewmodel.pay.loadOrderPage
 
-/** Orders page pull-to-refresh (despite the name, OrderActivity sets it as the refresh listener): loads page 1. */
-class LoadMoreListener(private val activity: OrderActivity) : OnRefreshListener {
+/** Orders page pull-to-refresh: loads page 1. */
+class OrderRefreshListener(private val activity: OrderActivity) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.lifecycleScope.launch { activity.viewModel.loadOrderPage(1) }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import viewmodel.pay.loadPermissions
 
 /** Benefits page pull-to-refresh: reloads the user's permissions. */
-class RefreshListener(private val activity: BenefitActivity) : OnRefreshListener {
+class BenefitRefreshListener(private val activity: BenefitActivity) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.lifecycleScope.launch { activity.viewModel.loadPermissions() }
     }
