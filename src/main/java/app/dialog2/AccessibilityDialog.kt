@@ -16,15 +16,15 @@ import com.ellerix.waitransorgo.R
 class AccessibilityDialog: BaseDialogFragment() {
   lateinit var binding: DialogAccessibilityBinding
 
-  var positiveCallback: (()->Unit)? = null
-
   var negativeCallback: (()->Unit)? = null
+
+  var positiveCallback: (()->Unit)? = null
 
   override fun setUpContent(savedInstanceState: Bundle?) {
     // Back press and outside touches do not close the dialog; only its buttons do.
     setCancelable(false)
     binding.btnPositive.setOnClickListener(ClickHandler(this, 0))
-    // Kind 0 invokes positiveCallback and then dismisses.
+    // Kind 0 invokes negativeCallback and then dismisses.
     binding.btnNegative.setOnClickListener(ClickListener(this, 0))
   }
 

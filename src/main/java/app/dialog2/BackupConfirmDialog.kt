@@ -10,13 +10,13 @@ import com.ellerix.waitransorgo.databinding.DialogBackupConfirmBinding
 
 /**
  * Asks the user's yes before the backup list opens the messenger or the folder-access page. Sibling of AccessibilityDialog:
- * the positive button (ClickHandler 2) runs [negativeCallback], the other one (ClickListener 3) [cancelCallback]; both dismiss.
+ * the positive button (ClickHandler 2) runs [positiveCallback], the other one (ClickListener 3) [cancelCallback]; both dismiss.
  */
 class BackupConfirmDialog : BaseDialogFragment() {
     lateinit var binding: DialogBackupConfirmBinding
     var contentRes: Int = R.string.tv_go_backup_content
     var positiveRes: Int = R.string.tv_go_setting
-    var negativeCallback: (() -> Unit)? = null
+    var positiveCallback: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -46,7 +46,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val dlg = target as AccessibilityDialog
-                val acceptAction = dlg.negativeCallback
+                val acceptAction = dlg.positiveCallback
                 if (acceptAction != null) {
                     acceptAction()
                 }
@@ -61,7 +61,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> {
                 val dlg = target as BackupConfirmDialog
-                val acceptAction = dlg.negativeCallback
+                val acceptAction = dlg.positiveCallback
                 if (acceptAction != null) {
                     acceptAction()
                 }

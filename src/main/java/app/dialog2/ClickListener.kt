@@ -46,7 +46,7 @@ class ClickListener(
     when (kind) {
       0 -> {
         val dialog = target as AccessibilityDialog
-        dialog.positiveCallback?.invoke()
+        dialog.negativeCallback?.invoke()
         dialog.dismiss()
       }
       1 -> {

@@ -281,8 +281,8 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                         }
                     } else {
                         AccessibilityDialog().apply {
-                            negativeCallback = AccessibilityOpenBlock(activity, this)
-                            positiveCallback = AccessibilityCloseBlock(this)
+                            positiveCallback = AccessibilityOpenBlock(activity, this)
+                            negativeCallback = AccessibilityCloseBlock(this)
                         }.show(activity.supportFragmentManager, "A")
                     }
                 } else {

@@ -121,7 +121,7 @@ class BackUpListActivity : BasePermissionActivity<ActivityBackListBinding>(), Ba
         BackupConfirmDialog().apply {
             contentRes = content
             positiveRes = positive
-            negativeCallback = { c.resume(true) }
+            positiveCallback = { c.resume(true) }
             cancelCallback = { c.resume(false) }
         }.showInManager(supportFragmentManager)
     }
