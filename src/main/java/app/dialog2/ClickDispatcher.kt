@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.desktop.DesktopHints
 import app.desktop.TryDesktopFragment
@@ -35,7 +34,6 @@ import com.ellerix.watransfer.ui.tuorial.TutorialConnectActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialTransferActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialVideoActivity
 import com.ellerix.watransfer.ui.web.WebActivity
-import com.ellerix.waitransorgo.databinding.CountrySelectBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -118,7 +116,7 @@ class ClickDispatcher(
                     // past itemCount leaves selectedSkuBean null, so nothing is bought and only a
                     // log line is written.
                     if (adapter.selectedPosition in 0 until adapter.itemCount) {
-                        val list = payViewModel.skus as List<SKUBean>
+                        val list = payViewModel.skus
                         selectedSkuBean = list[adapter.selectedPosition]
                     }
                     if (selectedSkuBean == null) {
@@ -150,7 +148,7 @@ class ClickDispatcher(
                 val str = "click_TryDesktop_connect"
                 AnalyticsTracker.track(str)
                 with(fragment) {
-                    val conState = DeviceHelper.connectState as LiveData<ConnectState>
+                    val conState = DeviceHelper.connectState
                     val value = conState.getValue()
                     // The extra event fires only when the last state is ADD_DEVICE_FAILED. A null
                     // value just fails the comparison, and the sheet is shown in every case.
@@ -169,7 +167,7 @@ class ClickDispatcher(
             }
             12 -> with(target as CountrySelectActivity) {
                 with(this) {
-                    val binding = this.binding as CountrySelectBinding
+                    val binding = this.binding
                     val e = binding.etSearch
 
                     e.setText("")

@@ -12,8 +12,6 @@ import app.payment.PaymentManager
 import app.signup.RedirectFragment
 import app.signup.RegisterCoroutine
 import app.signup.SignUpFragment
-import com.ellerix.waitransorgo.databinding.RegisterBinding
-import com.ellerix.waitransorgo.databinding.TransferBinding
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.model.WAEvent
 import com.ellerix.watransfer.ui.backup.BackUpListActivity
@@ -103,10 +101,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             6 -> {
                 val hostActivity = target as SignUpFragment
                 var email: String?
-                val accountText = ((hostActivity.binding as RegisterBinding).edtAccount.text.toString())
+                val accountText = hostActivity.binding.edtAccount.text.toString()
                 email = accountText
                 if (TextUtils.isEmpty(email)) {
-                    val edtAccount = (hostActivity.binding as RegisterBinding).edtAccount
+                    val edtAccount = hostActivity.binding.edtAccount
                     hostActivity.focusAndSelect(edtAccount)
                     var ctx = hostActivity.requireContext()
                     ToastUtils.showToast(ctx, "Email Address can not be empty!")
@@ -115,7 +113,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     val email_check = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$"
                     val matcher = Pattern.compile(email_check).matcher(email as CharSequence)
                     if (TextUtils.isEmpty(email as CharSequence) || !matcher.matches()) {
-                        val access = (hostActivity.binding as RegisterBinding).edtAccount
+                        val access = hostActivity.binding.edtAccount
                         hostActivity.focusAndSelect(access)
                         var ctx = hostActivity.requireContext()
                         ToastUtils.showToast(ctx, "Please fill in the correct email address!")
@@ -123,10 +121,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
                 if (email != null) {
-                    val pwdText = (hostActivity.binding as RegisterBinding).edtPwd.text.toString()
+                    val pwdText = hostActivity.binding.edtPwd.text.toString()
                     var pwd: String?
                     if (pwdText.length < 6 || pwdText.length > 16) {
-                        val ed = (hostActivity.binding as RegisterBinding).edtPwd
+                        val ed = hostActivity.binding.edtPwd
                         hostActivity.focusAndSelect(ed)
                         var ctx = hostActivity.requireContext()
                         ToastUtils.showToast(ctx, "The password length must be 6-16 characters!")
@@ -142,7 +140,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 continue
                             }
 
-                            val edtPwd = (hostActivity.binding as RegisterBinding).edtPwd
+                            val edtPwd = hostActivity.binding.edtPwd
                             hostActivity.focusAndSelect(edtPwd)
                             var ctx = hostActivity.requireContext()
                             ToastUtils.showToast(ctx, "The password only contains alphabets, numbers and special characters!")
@@ -157,8 +155,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         }
                         if (pwd != null) {
                             val cond: Boolean
-                            if ((hostActivity.binding as RegisterBinding).edtPwd.text.toString() != (hostActivity.binding as RegisterBinding).edtConfirmPwd.text.toString()) {
-                                val edtConfirm = (hostActivity.binding as RegisterBinding).edtConfirmPwd
+                            if (hostActivity.binding.edtPwd.text.toString() != hostActivity.binding.edtConfirmPwd.text.toString()) {
+                                val edtConfirm = hostActivity.binding.edtConfirmPwd
                                 hostActivity.focusAndSelect(edtConfirm)
                                 var ctx = hostActivity.requireContext()
                                 ToastUtils.showToast(ctx, "The passwords entered twice do not match, please re-enter")
@@ -167,16 +165,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 cond = true
                             }
                             if (cond) {
-                                val first = (hostActivity.binding as RegisterBinding).edtFirstName.text.toString()
+                                val first = hostActivity.binding.edtFirstName.text.toString()
                                 if (first.isEmpty()) {
-                                    val edtFirst = (hostActivity.binding as RegisterBinding).edtFirstName
+                                    val edtFirst = hostActivity.binding.edtFirstName
                                     hostActivity.focusAndSelect(edtFirst)
                                     var ctx = hostActivity.requireContext()
                                     ToastUtils.showToast(ctx, "First Name cannot be empty!")
                                 } else {
-                                    val last = (hostActivity.binding as RegisterBinding).edtLastName.text.toString()
+                                    val last = hostActivity.binding.edtLastName.text.toString()
                                     if (last.isEmpty()) {
-                                        val edtLast = (hostActivity.binding as RegisterBinding).edtLastName
+                                        val edtLast = hostActivity.binding.edtLastName
                                         hostActivity.focusAndSelect(edtLast)
                                         var ctx = hostActivity.requireContext()
                                         ToastUtils.showToast(ctx, "Last Name cannot be empty!")
@@ -203,7 +201,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             9 -> {
                 val hostActivity = target as TransferActivity
-                val binding = hostActivity.binding as TransferBinding
+                val binding = hostActivity.binding
                 hostActivity.popupWindow.showAsDropDown(binding.includeAnchor.anchorView, 0, 0, 8388691)
             }
             10 -> {

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.signup.SignUpFragment
 import app.backup.LatestBackupAction
-import com.ellerix.waitransorgo.databinding.FeedbackBinding
 import app.imports.ImportFragment
 import app.phone.PhoneNumberFragment
 import app.feedback.FeedbackSubmitTask
@@ -93,9 +92,9 @@ class ClickListener(
       8 -> (target as AccountActivity).onBackPressed()
       9 -> {
         val activity = target as FeedbackActivity
-        (activity.binding as FeedbackBinding).etEmail.clearFocus()
-        (activity.binding as FeedbackBinding).etContent.clearFocus()
-        val email = (activity.binding as FeedbackBinding).etEmail.text?.toString()?.trim()
+        activity.binding.etEmail.clearFocus()
+        activity.binding.etContent.clearFocus()
+        val email = activity.binding.etEmail.text?.toString()?.trim()
         // The trimmed email must be non-empty and match the pattern; otherwise execution falls
         // through to the "correct email" toast.
         if (!email.isNullOrEmpty()) {
@@ -103,25 +102,25 @@ class ClickListener(
             Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$")
               .matcher(email).matches()
           ) {
-            val content = (activity.binding as FeedbackBinding).etContent.text?.toString()
+            val content = activity.binding.etContent.text?.toString()
             // Content is not trimmed, so whitespace-only text passes this check.
             if (content.isNullOrEmpty()) {
               ToastUtils.showToast(activity, "Content cannot be empty\uff01")
-              (activity.binding as FeedbackBinding).etContent.requestFocus()
-              (activity.binding as FeedbackBinding).etContent.isSelected = true
+              activity.binding.etContent.requestFocus()
+              activity.binding.etContent.isSelected = true
               // Returns so the email error below is not shown for a content error.
               return
             }
             val viewModel = activity.viewModel
-            val checked = (activity.binding as FeedbackBinding).cbUploadLog.isChecked
+            val checked = activity.binding.cbUploadLog.isChecked
             viewModel.viewModelScope.launch(block = FeedbackSubmitTask(viewModel, checked, content, email, null))
             // Returns so a valid submit never reaches the email error toast.
             return
           }
         }
         ToastUtils.showToast(activity, "Please fill in the correct email address!")
-        (activity.binding as FeedbackBinding).etEmail.requestFocus()
-        (activity.binding as FeedbackBinding).etEmail.isSelected = true
+        activity.binding.etEmail.requestFocus()
+        activity.binding.etEmail.isSelected = true
       }
       10 -> {
         val activity = target as TransferActivity

@@ -61,10 +61,6 @@ import app.util.ToastUtils
 import util.DigestUtils
 import app.utils.AccessibilityUtils
 
-import com.ellerix.waitransorgo.databinding.GuideBinding
-import com.ellerix.waitransorgo.databinding.LoginBinding
-import com.ellerix.waitransorgo.databinding.PhoneBinding
-import com.ellerix.waitransorgo.databinding.CountrySelectBinding
 
 import kotlinx.coroutines.launch
 
@@ -87,7 +83,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
             }
             2 -> { // next guide page, or finish on the last one
                 val activity = target as GuideActivity
-                val vp = (activity.binding as GuideBinding).viewPager
+                val vp = activity.binding.viewPager
 
                 if (vp.currentItem == vp.realCount - 1) {
                     activity.startActivity(Intent(activity, MainActivity::class.java))
@@ -109,7 +105,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
             }
             5 -> { // sign in with email and password
                 val fragment = target as RedirectFragment
-                val binding = (fragment.binding as LoginBinding).apply {
+                val binding = fragment.binding.apply {
                     edtAccount.clearFocus()
                     edtPwd.clearFocus()
                 }
@@ -197,7 +193,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
             }
             13 -> { // forward the click to the binding's view
                 val activity = target as CountrySelectActivity
-                (activity.binding as CountrySelectBinding).btnSelect.performClick()
+                activity.binding.btnSelect.performClick()
             }
             14 -> { // next step: check country code, phone and network, then show the two-step dialog
                 val fragment = target as PhoneNumberFragment
@@ -206,7 +202,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                 if (!fragment.isValidCountryCode) {
                     ToastUtils.showToast(fragment.requireContext(), R.string.hint_invalid_country_code)
                 } else {
-                    val binding = fragment.binding as PhoneBinding
+                    val binding = fragment.binding
                     if (binding.edtPhone.text.isNullOrEmpty()) {
                         binding.layoutPhone.apply {
                             isSelected = true
