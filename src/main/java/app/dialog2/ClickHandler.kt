@@ -2,6 +2,7 @@ package app.dialog2
 
 import android.content.Intent
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -52,9 +53,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val dlg = target as CommonDialogFragment
-                val cancel = dlg.dismissCallback
-                if (cancel != null) {
-                    cancel()
+                val dismissCallback = dlg.dismissCallback
+                if (dismissCallback != null) {
+                    dismissCallback()
                 }
             }
             2 -> {
@@ -66,67 +67,67 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 dlg.dismiss()
             }
             3 -> {
-                val vHolder = target as BackUpListActivity
+                val activity = target as BackUpListActivity
                 AnalyticsTracker.track("click_BackupNow_WABackup")
-                val isEnabled: Boolean = AccessibilityUtils.isServiceEnabled(vHolder)
+                val isEnabled: Boolean = AccessibilityUtils.isServiceEnabled(activity)
                 if (isEnabled) {
                     val pendingEvents = SettingsPageWatcher.pendingEvents
                     pendingEvents.clear()
                     pendingEvents.addAll(listOf(WAEvent.CLICK_SETTING_BUTTON, WAEvent.CLICK_TO_SETTING, WAEvent.CLICK_SETTING_CHAT, WAEvent.CLICK_CHAT_BACKUP, WAEvent.CLICK_BACKUP_BTN, WAEvent.BACK_TO_HOME_WHEN_BACKUP_DIALOG_DISMISS))
                 }
                 if (isEnabled) {
-                    ToastUtils.showToast(vHolder, R.string.accessibilty_backup_text)
-                    vHolder.lifecycleScope.launch(block = BackupCoroutine(vHolder, null))
+                    ToastUtils.showToast(activity, R.string.accessibilty_backup_text)
+                    activity.lifecycleScope.launch(block = BackupCoroutine(activity, null))
                     return
                 }
 
-                val tvInfo = vHolder.getResources().getString(R.string.whatsapp_not_install)
+                val notInstalledText = activity.getResources().getString(R.string.whatsapp_not_install)
                 try {
-                    val intent = vHolder.getPackageManager().getLaunchIntentForPackage("com.whatsapp")
-                    vHolder.startActivity(intent)
+                    val intent = activity.getPackageManager().getLaunchIntentForPackage("com.whatsapp")
+                    activity.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.showToast(tvInfo)
+                    ToastUtils.showToast(notInstalledText)
                 }
             }
             4 -> {
-                val fragshome = target as HomeFragment
-                PaymentManager.gateAction(fragshome.requireActivity(), "TRANSFER", null)
+                val fragment = target as HomeFragment
+                PaymentManager.gateAction(fragment.requireActivity(), "TRANSFER", null)
                 AnalyticsTracker.track("click_AndroidtoiOS_homepage")
             }
             5 -> {
-                val respIntent = target as RedirectFragment
-                respIntent.startActivity(Intent(respIntent.activity, MainActivity::class.java))
-                respIntent.activity?.finish()
+                val fragment = target as RedirectFragment
+                fragment.startActivity(Intent(fragment.activity, MainActivity::class.java))
+                fragment.activity?.finish()
             }
             6 -> {
-                val hostActivity = target as SignUpFragment
+                val fragment = target as SignUpFragment
                 var email: String?
-                val accountText = hostActivity.binding.edtAccount.text.toString()
+                val accountText = fragment.binding.edtAccount.text.toString()
                 email = accountText
                 if (TextUtils.isEmpty(email)) {
-                    val edtAccount = hostActivity.binding.edtAccount
-                    hostActivity.focusAndSelect(edtAccount)
-                    var ctx = hostActivity.requireContext()
+                    val edtAccount = fragment.binding.edtAccount
+                    fragment.focusAndSelect(edtAccount)
+                    val ctx = fragment.requireContext()
                     ToastUtils.showToast(ctx, "Email Address can not be empty!")
                     email = null
                 } else {
-                    val email_check = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$"
-                    val matcher = Pattern.compile(email_check).matcher(email as CharSequence)
+                    val emailPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$"
+                    val matcher = Pattern.compile(emailPattern).matcher(email as CharSequence)
                     if (TextUtils.isEmpty(email as CharSequence) || !matcher.matches()) {
-                        val access = hostActivity.binding.edtAccount
-                        hostActivity.focusAndSelect(access)
-                        var ctx = hostActivity.requireContext()
+                        val edtAccount = fragment.binding.edtAccount
+                        fragment.focusAndSelect(edtAccount)
+                        val ctx = fragment.requireContext()
                         ToastUtils.showToast(ctx, "Please fill in the correct email address!")
                         email = null
                     }
                 }
                 if (email != null) {
-                    val pwdText = hostActivity.binding.edtPwd.text.toString()
+                    val pwdText = fragment.binding.edtPwd.text.toString()
                     var pwd: String?
                     if (pwdText.length < 6 || pwdText.length > 16) {
-                        val ed = hostActivity.binding.edtPwd
-                        hostActivity.focusAndSelect(ed)
-                        var ctx = hostActivity.requireContext()
+                        val edtPwd = fragment.binding.edtPwd
+                        fragment.focusAndSelect(edtPwd)
+                        val ctx = fragment.requireContext()
                         ToastUtils.showToast(ctx, "The password length must be 6-16 characters!")
                         pwd = null
                     } else {
@@ -140,49 +141,47 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 continue
                             }
 
-                            val edtPwd = hostActivity.binding.edtPwd
-                            hostActivity.focusAndSelect(edtPwd)
-                            var ctx = hostActivity.requireContext()
+                            val edtPwd = fragment.binding.edtPwd
+                            fragment.focusAndSelect(edtPwd)
+                            val ctx = fragment.requireContext()
                             ToastUtils.showToast(ctx, "The password only contains alphabets, numbers and special characters!")
                             validChars = false
                             break
                         }
                         if (validChars) {
-                            val enc = pwdText.toByteArray(Charsets.UTF_8)
-                            pwd = DigestUtils.digest(enc, "MD5")
+                            val pwdBytes = pwdText.toByteArray(Charsets.UTF_8)
+                            pwd = DigestUtils.digest(pwdBytes, "MD5")
                         } else {
                             pwd = null
                         }
                         if (pwd != null) {
-                            val cond: Boolean
-                            if (hostActivity.binding.edtPwd.text.toString() != hostActivity.binding.edtConfirmPwd.text.toString()) {
-                                val edtConfirm = hostActivity.binding.edtConfirmPwd
-                                hostActivity.focusAndSelect(edtConfirm)
-                                var ctx = hostActivity.requireContext()
+                            val passwordsMatch: Boolean
+                            if (fragment.binding.edtPwd.text.toString() != fragment.binding.edtConfirmPwd.text.toString()) {
+                                val edtConfirm = fragment.binding.edtConfirmPwd
+                                fragment.focusAndSelect(edtConfirm)
+                                val ctx = fragment.requireContext()
                                 ToastUtils.showToast(ctx, "The passwords entered twice do not match, please re-enter")
-                                cond = false
+                                passwordsMatch = false
                             } else {
-                                cond = true
+                                passwordsMatch = true
                             }
-                            if (cond) {
-                                val first = hostActivity.binding.edtFirstName.text.toString()
+                            if (passwordsMatch) {
+                                val first = fragment.binding.edtFirstName.text.toString()
                                 if (first.isEmpty()) {
-                                    val edtFirst = hostActivity.binding.edtFirstName
-                                    hostActivity.focusAndSelect(edtFirst)
-                                    var ctx = hostActivity.requireContext()
+                                    val edtFirst = fragment.binding.edtFirstName
+                                    fragment.focusAndSelect(edtFirst)
+                                    val ctx = fragment.requireContext()
                                     ToastUtils.showToast(ctx, "First Name cannot be empty!")
                                 } else {
-                                    val last = hostActivity.binding.edtLastName.text.toString()
+                                    val last = fragment.binding.edtLastName.text.toString()
                                     if (last.isEmpty()) {
-                                        val edtLast = hostActivity.binding.edtLastName
-                                        hostActivity.focusAndSelect(edtLast)
-                                        var ctx = hostActivity.requireContext()
+                                        val edtLast = fragment.binding.edtLastName
+                                        fragment.focusAndSelect(edtLast)
+                                        val ctx = fragment.requireContext()
                                         ToastUtils.showToast(ctx, "Last Name cannot be empty!")
                                     } else {
-                                        val account = email
-                                        val password = pwd
-                                        val ctx = hostActivity.viewModel
-                                        ctx.viewModelScope.launch(block = RegisterCoroutine(ctx, account, password, first, last, null))
+                                        val viewModel = fragment.viewModel
+                                        viewModel.viewModelScope.launch(block = RegisterCoroutine(viewModel, email, pwd, first, last, null))
                                     }
                                 }
                             }
@@ -191,37 +190,37 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             7 -> {
-                val respRedirect = target as AboutActivity
+                val activity = target as AboutActivity
                 ToastUtils.openUrl(
-                    respRedirect, "https://www.vendor.example/company/terms-conditions/"
+                    activity, "https://www.vendor.example/company/terms-conditions/"
                 )
             }
             8 -> {
                 (target as FeedbackActivity).onBackPressed()
             }
             9 -> {
-                val hostActivity = target as TransferActivity
-                val binding = hostActivity.binding
-                hostActivity.popupWindow.showAsDropDown(binding.includeAnchor.anchorView, 0, 0, 8388691)
+                val activity = target as TransferActivity
+                val binding = activity.binding
+                activity.popupWindow.showAsDropDown(binding.includeAnchor.anchorView, 0, 0, Gravity.BOTTOM or Gravity.START)
             }
             10 -> {
-                val vHolder = target as TransferListActivity
+                val activity = target as TransferListActivity
                 AnalyticsTracker.track("click_ii_transfer")
-                val listener = P2PTransferListener(vHolder)
-                PaymentManager.gateAction(vHolder, "TRANSFER_P2P", listener)
+                val listener = P2PTransferListener(activity)
+                PaymentManager.gateAction(activity, "TRANSFER_P2P", listener)
             }
             11 -> {
-                val respParseFail = target as ParseFailFragment
-                respParseFail.reset()
-                respParseFail.viewModel.retry()
+                val fragment = target as ParseFailFragment
+                fragment.reset()
+                fragment.viewModel.retry()
                 AnalyticsTracker.track("click_tryAgain_parseFail")
             }
             12 -> {
                 (target as ImportFragment).viewModel.setStep(1)
             }
             13 -> {
-                val hostActivity = target as TransFailFragment
-                hostActivity.startActivity(Intent(hostActivity.requireActivity(), MainActivity::class.java))
+                val fragment = target as TransFailFragment
+                fragment.startActivity(Intent(fragment.requireActivity(), MainActivity::class.java))
                 AnalyticsTracker.track("click_Qiut_transFail")
             }
             14 -> {
@@ -229,16 +228,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 return
             }
             15 -> {
-                val respIntent = target as TutorialBackupActivity
-                respIntent.startActivity(Intent(respIntent, TutorialAccessibiltyActivity::class.java))
+                val activity = target as TutorialBackupActivity
+                activity.startActivity(Intent(activity, TutorialAccessibiltyActivity::class.java))
                 AnalyticsTracker.track("click_accessibilitypop_WABackup")
             }
             16 -> {
                 (target as TutorialListActivity).onBackPressed()
             }
             else -> {
-                val respIntent = target as TutorialTwoStepActivity
-                respIntent.startActivity(Intent(respIntent, TutorialAccessibiltyActivity::class.java))
+                val activity = target as TutorialTwoStepActivity
+                activity.startActivity(Intent(activity, TutorialAccessibiltyActivity::class.java))
                 AnalyticsTracker.track("click_accessibilitypop_WABackup")
             }
         }

@@ -81,8 +81,8 @@ class ClickListener(
         AnalyticsTracker.track("click_backup_homepage")
       }
       6 -> {
-        val activityViewModel = target as FragmentViewModel
-        activityViewModel.pageEvent.postValue(2)
+        val viewModel = target as FragmentViewModel
+        viewModel.pageEvent.postValue(2)
         AnalyticsTracker.track("click_update_lMine")
       }
       7 -> {
