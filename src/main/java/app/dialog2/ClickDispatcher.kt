@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.DocumentsContract
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
@@ -74,12 +75,12 @@ class ClickDispatcher(
                 val activity = target as AuthFilePermissionActivity
                 // Opens the system folder picker; the chosen tree comes back through
                 // documentTreeLauncher.
-                val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
-                val wechatMediaUri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3AAndroid%2Fmedia")
+                val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+                val mediaFolderUri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3AAndroid%2Fmedia")
                 // The initial-location extra exists only from API 26 (O); older systems open the
                 // picker at its default location.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    intent.putExtra("android.provider.extra.INITIAL_URI", wechatMediaUri)
+                    intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, mediaFolderUri)
                 }
                 activity.documentTreeLauncher.launch(intent)
             }
@@ -90,21 +91,17 @@ class ClickDispatcher(
                 fragment.pvm.currentPage.postValue(1)
             }
             6 -> with(target as AboutActivity) {
-                with(this) {
-                    val b = ToastUtils
-                    b.openUrl(this, "https://www.vendor.example/company/privacy-policy/")
-                }
+                ToastUtils.openUrl(this, "https://www.vendor.example/company/privacy-policy/")
             }
             7 -> with(target as BenefitActivity) {
-                with(this) { finish() }
+                finish()
             }
             8 -> with(target as FAQsActivity) {
-                with(this) { onBackPressed() }
+                onBackPressed()
             }
             9 -> with(target as PayActivity) {
                 val activity = this
                 with(activity) {
-                    val intent = intent
                     // Event 2 is reported before the selection check, so it is logged even when no
                     // SKU ends up being bought.
                     PayActivity.reportEvent(2, intent.getStringExtra("EXTRA_SOURCE"))
@@ -129,83 +126,52 @@ class ClickDispatcher(
                 }
             }
             10 -> with(target as TransferListActivity) {
-                with(this) {
-                    val str = "click_ita_transfer"
-                    AnalyticsTracker.track(str)
-                    val manager = PaymentManager
-                    val activity = this
-
-                    val scene = "TRANSFER_P2A"
-                    val action = TransferP2aAction(activity)
-                    // The action is handed to PaymentManager with the scene name instead of being
-                    // run here directly.
-                    manager.gateAction(activity, scene, action)
-                }
+                AnalyticsTracker.track("click_ita_transfer")
+                // The action is handed to PaymentManager with the scene name instead of being
+                // run here directly.
+                PaymentManager.gateAction(this, "TRANSFER_P2A", TransferP2aAction(this))
             }
             11 -> {
                 val fragment = target as TryDesktopFragment
 
-                val str = "click_TryDesktop_connect"
-                AnalyticsTracker.track(str)
-                with(fragment) {
-                    val conState = DeviceHelper.connectState
-                    val value = conState.getValue()
-                    // The extra event fires only when the last state is ADD_DEVICE_FAILED. A null
-                    // value just fails the comparison, and the sheet is shown in every case.
-                    if (value === ConnectState.ADD_DEVICE_FAILED) {
-                        val analyticsStr = "view_link_connect"
-                        AnalyticsTracker.track(analyticsStr)
-                    }
-                    val sheetFragment = ActionSheetFragment()
-                    val contentRes = DesktopHints.content
-                    sheetFragment.setContentRes(contentRes)
-                    // parentFragmentManager hosts the sheet next to this fragment rather than
-                    // inside its child manager.
-                    val fm = with(fragment) { parentFragmentManager }
-                    sheetFragment.showInManager(fm)
+                AnalyticsTracker.track("click_TryDesktop_connect")
+                val value = DeviceHelper.connectState.value
+                // The extra event fires only when the last state is ADD_DEVICE_FAILED. A null
+                // value just fails the comparison, and the sheet is shown in every case.
+                if (value === ConnectState.ADD_DEVICE_FAILED) {
+                    AnalyticsTracker.track("view_link_connect")
                 }
+                val sheetFragment = ActionSheetFragment()
+                sheetFragment.setContentRes(DesktopHints.content)
+                // parentFragmentManager hosts the sheet next to this fragment rather than
+                // inside its child manager.
+                sheetFragment.showInManager(fragment.parentFragmentManager)
             }
             12 -> with(target as CountrySelectActivity) {
-                with(this) {
-                    val binding = this.binding
-                    val e = binding.etSearch
-
-                    e.setText("")
-                }
+                binding.etSearch.setText("")
             }
             13 -> with(target as PhoneNumberFragment) {
-                val context = requireContext()
-                val serviceName = Context.INPUT_METHOD_SERVICE
                 // A null manager skips hiding silently; flags 0 requests no special hide
                 // behaviour.
-                val manager = context.getSystemService(serviceName) as InputMethodManager?
-                // the clicked view's window token
-                val windowToken = view.windowToken
-                val flags = 0
-                manager?.hideSoftInputFromWindow(windowToken, flags)
+                val manager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+                // view is the clicked view (the onClick parameter), not the fragment's view
+                manager?.hideSoftInputFromWindow(view.windowToken, 0)
             }
             14 -> with(target as ImportFragment) {
                 // Page 0 is the first page of the view model's page list.
-                with(this) { viewModel.setStep(0) }
+                viewModel.setStep(0)
             }
             15 -> with(target as TutorialAccessibiltyNoBtnActivity) {
-                with(this) { onBackPressed() }
+                onBackPressed()
             }
             16 -> with(target as TutorialConnectActivity) {
-                with(this) {
-                    val dialog = ActionSheetFragment()
-                    val fragmentManager = supportFragmentManager
-                    dialog.showInManager(fragmentManager)
-                }
+                ActionSheetFragment().showInManager(supportFragmentManager)
             }
             17 -> with(target as TutorialTransferActivity) {
-                with(this) {
-                    val intent = Intent(this, TutorialVideoActivity::class.java)
-                    startActivity(intent)
-                }
+                startActivity(Intent(this, TutorialVideoActivity::class.java))
             }
             else -> with(target as WebActivity) {
-                with(this) { finish() }
+                finish()
             }
         }
     }

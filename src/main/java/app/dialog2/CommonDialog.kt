@@ -76,8 +76,7 @@ class CommonDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Fixed width from dp_290, converted to pixels and truncated to an int.
             attributes.width = context.resources.getDimension(R.dimen.dp_290).toInt()
-            val mContext = context
-            setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_14_white))
+            setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_14_white))
         }
         // Cancel and confirm use different dispatchers; confirm calls the listener without
         // dismissing the dialog.

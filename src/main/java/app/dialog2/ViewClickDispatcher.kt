@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
+import android.provider.Settings
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
@@ -272,7 +273,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                 if (needEnable) {
                     if (SpUtils.Config.hasAgreeAccessibility) {
                         try {
-                            activity.startActivityForResult(Intent("android.settings.ACCESSIBILITY_SETTINGS"), 0x12C)
+                            activity.startActivityForResult(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 300)
                         } catch (ignored: Exception) {
                         }
                     } else {
