@@ -29,27 +29,27 @@ class AccessibilityDialog: BaseDialogFragment() {
   }
 
   override fun createContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View? {
-    var `view`: View = layoutInflater.inflate(R.layout.dialog_accessibility, viewGroup, false)
+    val view: View = layoutInflater.inflate(R.layout.dialog_accessibility, viewGroup, false)
     // id always holds the last id looked up, so the exception below names the missing view.
     var id: Int = 0
     // Every required child must exist, otherwise the id of the missing one is reported
     id = R.id.btn_negative
-    val btnNegative: Button? = ViewBindings.findChildViewById<View>(`view`, id) as Button?
+    val btnNegative: Button? = ViewBindings.findChildViewById<View>(view, id) as Button?
     if (btnNegative != null) {
       id = R.id.btn_positive
-      val btnPositive: Button? = ViewBindings.findChildViewById<View>(`view`, id) as Button?
+      val btnPositive: Button? = ViewBindings.findChildViewById<View>(view, id) as Button?
       if (btnPositive != null) {
         id = R.id.ll_btns
-        val llBtns: LinearLayout? = ViewBindings.findChildViewById<View>(`view`, id) as LinearLayout?
+        val llBtns: LinearLayout? = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (llBtns != null) {
           id = R.id.tv_content
-          val tvContent: TextView? = ViewBindings.findChildViewById<View>(`view`, id) as TextView?
+          val tvContent: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
           if (tvContent != null) {
             id = R.id.tv_title
-            val tvTitle: TextView? = ViewBindings.findChildViewById<View>(`view`, id) as TextView?
+            val tvTitle: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (tvTitle != null) {
               // The layout root must be a FrameLayout, otherwise this cast throws.
-              val frameLayout: FrameLayout = `view` as FrameLayout
+              val frameLayout: FrameLayout = view as FrameLayout
               // llBtns, tvContent and tvTitle are only checked for presence; the binding keeps the
               // root and the two buttons.
               binding = DialogAccessibilityBinding(
@@ -63,8 +63,8 @@ class AccessibilityDialog: BaseDialogFragment() {
         }
       }
     }
-    val resourceName = `view`.getResources().getResourceName(id)
-    throw NullPointerException("Missing required view with ID: ".`plus`(resourceName))
+    val resourceName = view.resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   companion object {

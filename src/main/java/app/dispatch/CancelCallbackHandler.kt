@@ -2,10 +2,8 @@ package app.dispatch
 
 class CancelCallbackHandler(
     val owner: MainHandlerDispatcher,
-    callback: ResumeTask
+    val callback: ResumeTask
 ) : (Throwable?) -> Unit {
-    val callback: Runnable = callback
-
     /**
      * Removes the posted callback from the owner's handler, so it will not run.
      */

@@ -20,10 +20,10 @@ class ReflectiveExceptionHandler : AbstractCoroutineContextElement(CoroutineExce
         get() {
             // `this` marks "not looked up yet". After the first lookup, even a failed one, the
             // cached Method or null is returned without retrying.
-            val temp = this._preHandler
-            if (temp !== this) return temp
+            val cached = this._preHandler
+            if (cached !== this) return cached
 
-            val newTemp = if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P)
+            val method = if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..<Build.VERSION_CODES.P)
                 try {
                     Thread::class.java
                         .getDeclaredMethod("getUncaughtExceptionPreHandler")
@@ -31,8 +31,8 @@ class ReflectiveExceptionHandler : AbstractCoroutineContextElement(CoroutineExce
                 } catch (ignore: Throwable) {
                     null
                 } else null
-            this._preHandler = newTemp
-            return newTemp
+            this._preHandler = method
+            return method
         }
 
     @Volatile

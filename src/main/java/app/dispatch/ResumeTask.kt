@@ -7,13 +7,11 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
  * Posted to the handler; run passes the dispatcher and Unit to the continuation.
  */
 class ResumeTask(
-    continuation: CancellableContinuation<Unit>,
-    val block: MainHandlerDispatcher
+    val continuation: CancellableContinuation<Unit>,
+    val dispatcher: MainHandlerDispatcher
 ) : Runnable {
-    val continuation: CancellableContinuation<Unit> = continuation
-
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
-        with(continuation) { block.resumeUndispatched(Unit) }
+        with(continuation) { dispatcher.resumeUndispatched(Unit) }
     }
 }
