@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * AddMoreDialog "buy": buys the selected plan through PaymentManager.startBuy. Success runs the
  * dialog's listener and closes it; a failure is shown and the dialog stays.
- * The last constructor argument is the unused continuation slot of the original call form.
+ * The last constructor argument is unused; callers pass null.
  */
 class AddMoreLaunchTask(
     private val dialog: AddMoreDialog,

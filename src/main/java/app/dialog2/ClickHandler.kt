@@ -81,9 +81,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     return
                 }
 
-                val notInstalledText = activity.getResources().getString(R.string.whatsapp_not_install)
+                val notInstalledText = activity.resources.getString(R.string.whatsapp_not_install)
                 try {
-                    val intent = activity.getPackageManager().getLaunchIntentForPackage("com.whatsapp")
+                    val intent = activity.packageManager.getLaunchIntentForPackage("com.whatsapp")
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     ToastUtils.showToast(notInstalledText)
