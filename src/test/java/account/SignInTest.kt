@@ -2,7 +2,7 @@ package account
 
 import android.view.View
 import app.payment.PaymentManager
-import app.signup.RedirectFragment
+import app.signup.SignInFragment
 import app.signup.SignUpFragment
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.ui.homepage.MainActivity
@@ -26,7 +26,7 @@ class SignInTest : StandInTest() {
         return open<LoginActivity>(nextStarted()!!).get()
     }
 
-    private fun LoginActivity.signIn() = (supportFragmentManager.findFragmentByTag("sign_in") as RedirectFragment)
+    private fun LoginActivity.signIn() = (supportFragmentManager.findFragmentByTag("sign_in") as SignInFragment)
     private fun LoginActivity.signUpPage() = supportFragmentManager.findFragmentByTag("sign_up") as SignUpFragment?
 
     private fun LoginActivity.typeAndSignIn(email: String, pwd: String): String? {

@@ -15,7 +15,7 @@ import app.payment.PaymentManager
 import app.imports.ImportFragment
 import app.phone.PhoneNumberFragment
 import app.purchase.BuyCoroutine
-import app.signup.RedirectFragment
+import app.signup.SignInFragment
 import app.transfer.action.TransferP2aAction
 import app.util.AnalyticsTracker
 import app.util.Logger
@@ -85,10 +85,10 @@ class ClickDispatcher(
                 activity.documentTreeLauncher.launch(intent)
             }
             5 -> {
-                val fragment = target as RedirectFragment
+                val fragment = target as SignInFragment
                 // postValue can be called from any thread; observers see page 1 on a later
                 // main-thread pass, not synchronously.
-                fragment.pvm.currentPage.postValue(1)
+                fragment.viewModel.currentPage.postValue(1)
             }
             6 -> with(target as AboutActivity) {
                 ToastUtils.openUrl(this, "https://www.vendor.example/company/privacy-policy/")

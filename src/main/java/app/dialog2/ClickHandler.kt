@@ -10,7 +10,7 @@ import app.accessibility.SettingsPageWatcher
 import app.backup.ui.BackupCoroutine
 import app.home.HomeFragment
 import app.payment.PaymentManager
-import app.signup.RedirectFragment
+import app.signup.SignInFragment
 import app.signup.RegisterCoroutine
 import app.signup.SignUpFragment
 import com.ellerix.waitransorgo.R
@@ -95,7 +95,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 AnalyticsTracker.track("click_AndroidtoiOS_homepage")
             }
             5 -> {
-                val fragment = target as RedirectFragment
+                val fragment = target as SignInFragment
                 fragment.startActivity(Intent(fragment.activity, MainActivity::class.java))
                 fragment.activity?.finish()
             }

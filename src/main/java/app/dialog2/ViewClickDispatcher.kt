@@ -36,7 +36,7 @@ import com.ellerix.watransfer.utils.SpUtils
 import app.home.HomeFragment
 import app.home.HomeSheetOpenerAlt
 import app.payment.PaymentManager
-import app.signup.RedirectFragment
+import app.signup.SignInFragment
 import app.signup.SignInCoroutine
 import app.accessibility.SettingsPageWatcher
 
@@ -105,7 +105,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                 AnalyticsTracker.track("click_restore_homepage")
             }
             5 -> { // sign in with email and password
-                val fragment = target as RedirectFragment
+                val fragment = target as SignInFragment
                 val binding = fragment.binding.apply {
                     edtAccount.clearFocus()
                     edtPwd.clearFocus()
@@ -146,7 +146,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                     }
 
                     if (passwordDigest != null) {
-                        val vm = fragment.pvm
+                        val vm = fragment.viewModel
                         vm.viewModelScope.launch(block = SignInCoroutine(vm, email, passwordDigest))
                     }
                 }

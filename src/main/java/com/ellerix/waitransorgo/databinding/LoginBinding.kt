@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.ellerix.waitransorgo.R
 
-/** Binding of layout fragment_sign_in (RedirectFragment, the sign-in page). */
+/** Binding of layout fragment_sign_in (SignInFragment, the sign-in page). */
 class LoginBinding(
     val rootView: ScrollView,
     val btnSkipped: TextView,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BindingActivity
 import app.payment.PaymentManager
 import app.signup.AuthViewModel
-import app.signup.RedirectFragment
+import app.signup.SignInFragment
 import app.signup.SignUpFragment
 import app.util.showOnly
 import com.ellerix.waitransorgo.R
@@ -16,7 +16,7 @@ import com.ellerix.waitransorgo.databinding.ActivityLoginBinding
 import com.ellerix.watransfer.ui.homepage.MainActivity
 
 /**
- * Login host: page 0 sign in (RedirectFragment), page 1 sign up (SignUpFragment), switched by
+ * Login host: page 0 sign in (SignInFragment), page 1 sign up (SignUpFragment), switched by
  * AuthViewModel.currentPage. Once a token arrives (signed in or registered) it opens MainActivity
  * and/or closes, as the starter asked.
  */
@@ -37,7 +37,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
 
     private fun showPage(page: Int) {
         val tag = PAGES[page.coerceIn(PAGES.indices)]
-        supportFragmentManager.showOnly(R.id.fragment_container, PAGES, tag) { if (tag == PAGES[0]) RedirectFragment() else SignUpFragment() }
+        supportFragmentManager.showOnly(R.id.fragment_container, PAGES, tag) { if (tag == PAGES[0]) SignInFragment() else SignUpFragment() }
     }
 
     companion object {

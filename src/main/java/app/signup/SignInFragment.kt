@@ -17,15 +17,15 @@ import com.ellerix.watransfer.utils.SpUtils
  * not now -> MainActivity (ClickHandler 5). The last account is filled in; its stored password digest is
  * reused until the user edits either field.
  */
-class RedirectFragment : BindingFragment<LoginBinding>() {
-    lateinit var pvm: AuthViewModel
+class SignInFragment : BindingFragment<LoginBinding>() {
+    lateinit var viewModel: AuthViewModel
     var password: String? = null
     var passwordSet = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = LoginBinding.inflate(inflater, container, false)
 
     override fun setUpContent(savedInstanceState: Bundle?) {
-        pvm = ViewModelProvider(requireActivity())[AuthViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[AuthViewModel::class.java]
         password = SpUtils.User.pwd
         with(binding) {
             SpUtils.User.account?.let { edtAccount.setText(it) }
@@ -35,9 +35,9 @@ class RedirectFragment : BindingFragment<LoginBinding>() {
             }
             edtPwd.doAfterTextChanged { passwordSet = false }
             edtAccount.doAfterTextChanged { if (passwordSet) edtPwd.text = null }
-            btnNext.setOnClickListener(ViewClickDispatcher(this@RedirectFragment, 5))
-            tvSignUp.setOnClickListener(ClickDispatcher(this@RedirectFragment, 5))
-            btnSkipped.setOnClickListener(ClickHandler(this@RedirectFragment, 5))
+            btnNext.setOnClickListener(ViewClickDispatcher(this@SignInFragment, 5))
+            tvSignUp.setOnClickListener(ClickDispatcher(this@SignInFragment, 5))
+            btnSkipped.setOnClickListener(ClickHandler(this@SignInFragment, 5))
         }
     }
 
