@@ -56,9 +56,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
 
 	override
 	fun setUpContent(savedInstanceState: Bundle?) {
-		(binding as FragmentHomeBinding).flTransfer.setOnClickListener(ClickHandler(this, 4))
-		(binding as FragmentHomeBinding).flBackup.setOnClickListener(ClickListener(this, 5))
-		(binding as FragmentHomeBinding).flReadExport.setOnClickListener(ViewClickDispatcher(this, 4))
+		binding.flTransfer.setOnClickListener(ClickHandler(this, 4))
+		binding.flBackup.setOnClickListener(ClickListener(this, 5))
+		binding.flReadExport.setOnClickListener(ViewClickDispatcher(this, 4))
 	}
 
 	companion object {

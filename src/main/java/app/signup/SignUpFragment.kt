@@ -30,7 +30,7 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
         // Scoped to the activity, so other fragments of the same activity get this same
         // AuthViewModel instance.
         viewModel = ViewModelProvider(requireActivity()).get(AuthViewModel::class.java)
-        (binding as RegisterBinding).apply {
+        binding.apply {
             edtAccount.addTextChangedListener(InputWatcher(edtAccount))
             edtPwd.addTextChangedListener(InputWatcher(edtPwd))
             edtConfirmPwd.addTextChangedListener(InputWatcher(edtConfirmPwd))
@@ -50,12 +50,12 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
         val link2 = getString(R.string.hint_sign_up_bottom_link2)
         // Both link texts are formatted into the hint, so the spans below find them by searching
         // the finished string.
-        val htmlText = getString(R.string.hint_sign_up_bottom, link1, link2)
-        val spannableString = SpannableString(htmlText)
+        val hintText = getString(R.string.hint_sign_up_bottom, link1, link2)
+        val spannableString = SpannableString(hintText)
         // The link text is matched literally. Only the last match gets the span, and no match
         // leaves the text plain. The range end is inclusive: a match at 10..25 spans 10 until 26.
         Regex(Regex.escape(link1))
-            .findAll(htmlText)
+            .findAll(hintText)
             .lastOrNull()
             ?.range
             ?.let {
@@ -68,7 +68,7 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
             }
 
         Regex(Regex.escape(link2))
-            .findAll(htmlText)
+            .findAll(hintText)
             .lastOrNull()
             ?.range
             ?.let {
@@ -80,9 +80,9 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
                 )
             }
 
-        (binding as RegisterBinding).tvBottomHint.text = spannableString
+        binding.tvBottomHint.text = spannableString
 
-        (binding as RegisterBinding).tvBottomHint.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvBottomHint.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**
@@ -126,98 +126,92 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
 
     /**
      * Checks account, password, confirmation, first and last name in that order. Each invalid
-     * field shows its own error, but only the first invalid one takes focus. needCheck records
-     * that something failed.
+     * field shows its own error, but only the first invalid one takes focus.
      */
     private fun check() {
-        var needCheck = false
-        with(binding as RegisterBinding) {
-            val a = edtAccount
+        var hasError = false
+        with(binding) {
             // Trimming drops every char up to and including the space, control characters
             // included.
-            val account = a.text.toString().trim { it <= ' ' }
+            val account = edtAccount.text.toString().trim { it <= ' ' }
             if (account.isEmpty()) {
-                a.error = "Can't be empty"
-                focusAndSelect(a)
-                needCheck = true
+                edtAccount.error = "Can't be empty"
+                focusAndSelect(edtAccount)
+                hasError = true
             } else if (!account.matches(EMAIL_PATTERN.toRegex())) {
-                a.error = "Please enter a correct email address"
-                focusAndSelect(a)
-                needCheck = true
+                edtAccount.error = "Please enter a correct email address"
+                focusAndSelect(edtAccount)
+                hasError = true
             }
 
-            val p = edtPwd
-            val pwd = p.text.toString().trim { it <= ' ' }
+            val pwd = edtPwd.text.toString().trim { it <= ' ' }
             if (pwd.isEmpty()) {
-                p.error = "Can't be empty"
-                if (!needCheck) {
-                    focusAndSelect(p)
-                    needCheck = true
+                edtPwd.error = "Can't be empty"
+                if (!hasError) {
+                    focusAndSelect(edtPwd)
+                    hasError = true
                 }
             } else if (pwd.length < 8 || pwd.length > 16) {
-                p.error = "Please set up a password with 8 to 16 characters"
-                if (!needCheck) {
-                    focusAndSelect(p)
-                    needCheck = true
+                edtPwd.error = "Please set up a password with 8 to 16 characters"
+                if (!hasError) {
+                    focusAndSelect(edtPwd)
+                    hasError = true
                 }
             } else if (!pwd.matches(PWD_PATTERN.toRegex())) {
-                p.error = "Please enter a combination of letters and numbers for your password"
-                if (!needCheck) {
-                    focusAndSelect(p)
-                    needCheck = true
+                edtPwd.error = "Please enter a combination of letters and numbers for your password"
+                if (!hasError) {
+                    focusAndSelect(edtPwd)
+                    hasError = true
                 }
             }
 
-            val cP = edtConfirmPwd
-            val cPwd = cP.text.toString().trim { it <= ' ' }
+            val cPwd = edtConfirmPwd.text.toString().trim { it <= ' ' }
             if (cPwd.isEmpty()) {
-                cP.error = "Can't be empty"
-                if (!needCheck) {
-                    focusAndSelect(cP)
-                    needCheck = true
+                edtConfirmPwd.error = "Can't be empty"
+                if (!hasError) {
+                    focusAndSelect(edtConfirmPwd)
+                    hasError = true
                 }
             } else if (cPwd != pwd) {
-                cP.error = "The password doesn't match the confirmed password"
-                if (!needCheck) {
-                    focusAndSelect(cP)
-                    needCheck = true
+                edtConfirmPwd.error = "The password doesn't match the confirmed password"
+                if (!hasError) {
+                    focusAndSelect(edtConfirmPwd)
+                    hasError = true
                 }
             }
 
-            val f = edtFirstName
-            val firstName = f.text.toString().trim { it <= ' ' }
+            val firstName = edtFirstName.text.toString().trim { it <= ' ' }
             if (firstName.isEmpty()) {
-                f.error = "Can't be empty"
-                if (!needCheck) {
-                    focusAndSelect(f)
-                    needCheck = true
+                edtFirstName.error = "Can't be empty"
+                if (!hasError) {
+                    focusAndSelect(edtFirstName)
+                    hasError = true
                 }
             } else if (firstName.length > 20) {
-                f.error = "Please enter your first name in 20 characters or less"
-                if (!needCheck) {
-                    focusAndSelect(f)
-                    needCheck = true
+                edtFirstName.error = "Please enter your first name in 20 characters or less"
+                if (!hasError) {
+                    focusAndSelect(edtFirstName)
+                    hasError = true
                 }
             }
 
-            val l = edtLastName
-            val lastName = l.text.toString().trim { it <= ' ' }
+            val lastName = edtLastName.text.toString().trim { it <= ' ' }
             if (lastName.isEmpty()) {
-                l.error = "Can't be empty"
-                if (!needCheck) {
-                    focusAndSelect(l)
-                    needCheck = true
+                edtLastName.error = "Can't be empty"
+                if (!hasError) {
+                    focusAndSelect(edtLastName)
+                    hasError = true
                 }
             } else if (lastName.length > 20) {
-                l.error = "Please enter your last name in 20 characters or less"
-                if (!needCheck) {
-                    focusAndSelect(l)
-                    needCheck = true
+                edtLastName.error = "Please enter your last name in 20 characters or less"
+                if (!hasError) {
+                    focusAndSelect(edtLastName)
+                    hasError = true
                 }
             }
 
             // Any error stops here, before the view model receives anything.
-            if (needCheck) return
+            if (hasError) return
 
             // All fields are passed as trimmed; the view model digests the password before registering.
             viewModel.setSignUp(
@@ -236,9 +230,9 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
     /**
      * Moves focus to the field and marks it selected; the text itself is left as is.
      */
-    fun focusAndSelect(text: EditText) {
-        text.requestFocus()
-        text.setSelected(true)
+    fun focusAndSelect(edit: EditText) {
+        edit.requestFocus()
+        edit.setSelected(true)
     }
 
     companion object {
