@@ -17,14 +17,14 @@ class ActionClickListener(val target: Any, val data: Any, val kind: Int): View.O
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val target1 = target as CountryCodeAdapter
-                val data1 = data as CountryCodeBean
-                target1.countrySelectListener?.invoke(data1)
+                val adapter = target as CountryCodeAdapter
+                val country = data as CountryCodeBean
+                adapter.countrySelectListener?.invoke(country)
             }
             else -> {
-                val target1 = target as BenefitActivity
-                val data1 = data as UserPermissionBean
-                val googleOrder = data1.isGoogleOrder
+                val activity = target as BenefitActivity
+                val permission = data as UserPermissionBean
+                val googleOrder = permission.isGoogleOrder
                 val noticeDialog = CommonDialogFragment()
                 noticeDialog.cancelableOnTouchOutside = true
                 // The dialog is null until the fragment creates it, so this call only reaches an
@@ -33,15 +33,14 @@ class ActionClickListener(val target: Any, val data: Any, val kind: Int): View.O
                 // Google orders get the fixed string; any other order shows the activity's current
                 // subscribeHint value.
                 val message: CharSequence = if (googleOrder) {
-                    target1.getString(R.string.google_subscribe_hint)
+                    activity.getString(R.string.google_subscribe_hint)
                 } else {
-                    target1.subscribeHint
+                    activity.subscribeHint
                 }
                 noticeDialog.setContent(message)
-                val text = target1.getText(R.string.ok)
-                noticeDialog.setPositiveText(text)
+                noticeDialog.setPositiveText(activity.getText(R.string.ok))
                 noticeDialog.positiveCallback = DialogPredicate
-                noticeDialog.showInManager(target1.supportFragmentManager)
+                noticeDialog.showInManager(activity.supportFragmentManager)
             }
         }
     }

@@ -24,50 +24,49 @@ class HistoryActionClickListener(val target: Any, val data: Any, val kind: Int):
         // ClassCastException on click.
         when (kind) {
             0 -> {
-                val target1 = target as BackupHistoryAdapter
-                val data1 = data as TransferHistoryEntity
-                target1.listener?.onItemClick(data1)
+                val adapter = target as BackupHistoryAdapter
+                val entity = data as TransferHistoryEntity
+                adapter.listener?.onItemClick(entity)
             }
-            1 -> {      val target1 = target as AddMoreDialog.PlanAdapter
-                       val data1 = data as AddMoreDialog.PlanAdapter.PlanViewHolder
-                            // The old position is saved before reassigning so that both the
-                            // previously selected row and the new one are redrawn.
-                            val lastSelectedPosition = target1.selectedPosition
-                            target1.selectedPosition = data1.adapterPosition
-                            target1.notifyItemChanged(lastSelectedPosition)
-                            target1.notifyItemChanged(target1.selectedPosition)
+            1 -> {
+                val adapter = target as AddMoreDialog.PlanAdapter
+                val holder = data as AddMoreDialog.PlanAdapter.PlanViewHolder
+                // The old position is saved before reassigning so that both the
+                // previously selected row and the new one are redrawn.
+                val lastSelectedPosition = adapter.selectedPosition
+                adapter.selectedPosition = holder.adapterPosition
+                adapter.notifyItemChanged(lastSelectedPosition)
+                adapter.notifyItemChanged(adapter.selectedPosition)
             }
             2 -> {
-             val target1 = target as UpgradeFragment
-             val data1 = data as FragmentViewModel
+                val fragment = target as UpgradeFragment
+                val viewModel = data as FragmentViewModel
 
-            PaymentManager.gateAction(
-                target1.requireActivity(),"PAY", MinePayLambda(target1,data1) )
+                PaymentManager.gateAction(fragment.requireActivity(), "PAY", MinePayLambda(fragment, viewModel))
 
-            // The event is chosen by the label's current text: the upgrade string counts as an
-            // upgrade, any other text as a renewal.
-            if (target1.binding.tvPlan.text == target1.getString(R.string.upgrade)) {
-                AnalyticsTracker.track("click_upgrade_mine")
-            } else {
-                AnalyticsTracker.track("click_renew_mine")
-            }
+                // The event is chosen by the label's current text: the upgrade string counts as an
+                // upgrade, any other text as a renewal.
+                if (fragment.binding.tvPlan.text == fragment.getString(R.string.upgrade)) {
+                    AnalyticsTracker.track("click_upgrade_mine")
+                } else {
+                    AnalyticsTracker.track("click_renew_mine")
+                }
             }
             3 -> {
-                val target1 = target as BenefitActivity
-                val data1 = data as UserPermissionBean
+                val activity = target as BenefitActivity
+                val permission = data as UserPermissionBean
                 AnalyticsTracker.track("click_addmore_benifit")
                 // Only status 1 opens the plan dialog; every other status is just logged.
-                if (data1.status != 1) {
+                if (permission.status != 1) {
                     Logger.debug("onAddMoreClick: 过期，出错了")
                 } else {
                     AddMoreDialog().apply {
-                        bean = data1
+                        bean = permission
                         listener = PlanSelectListener
-                    }.showInManager(target1.supportFragmentManager)
-                    val manager = target1.supportFragmentManager
+                    }.showInManager(activity.supportFragmentManager)
                     // Passing false limits the callbacks to fragments of this manager, not their
                     // child fragments.
-                    manager.registerFragmentLifecycleCallbacks(BackStackListener(target1), false)
+                    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(BackStackListener(activity), false)
                 }
             }
             else -> {

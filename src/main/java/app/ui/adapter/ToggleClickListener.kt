@@ -5,26 +5,26 @@ import com.ellerix.watransfer.data.source.local.db.entity.TransferHistoryEntity
 import com.ellerix.watransfer.ui.mine.FeedbackActivity
 import kotlin.jvm.internal.Ref
 
-// kind 0: history item content click, otherwise: toggles the feedback check box
+// kind 0: history item delete click, otherwise: toggles the feedback check box
 class ToggleClickListener(val target: Any, val data: Any, val kind: Int): View.OnClickListener{
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val target1 = target as BackupHistoryAdapter
-                val data1 = data as TransferHistoryEntity
-                target1.listener?.onDeleteClick(data1)
+                val adapter = target as BackupHistoryAdapter
+                val entity = data as TransferHistoryEntity
+                adapter.listener?.onDeleteClick(entity)
             }
             else -> {
                 // The ref, not the check box, decides the new state: both are set to the opposite
                 // of the ref, so false makes both true.
-                val target1 = target as Ref.BooleanRef
-                val data1 = data as FeedbackActivity
-                if (target1.element) {
-                    data1.binding.cbUploadLog.isChecked = false
-                    target1.element = false
+                val checkedRef = target as Ref.BooleanRef
+                val activity = data as FeedbackActivity
+                if (checkedRef.element) {
+                    activity.binding.cbUploadLog.isChecked = false
+                    checkedRef.element = false
                 } else {
-                    data1.binding.cbUploadLog.isChecked = true
-                    target1.element = true
+                    activity.binding.cbUploadLog.isChecked = true
+                    checkedRef.element = true
                 }
             }
         }
