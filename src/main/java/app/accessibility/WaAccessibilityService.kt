@@ -9,7 +9,7 @@ import com.ellerix.watransfer.model.WAEvent
 
 /**
  * The app's accessibility service (config @xml/accessible_config, messenger windows only). It works through
- * SettingsPageWatcher.pendingEvents in order: each click step taps the messenger view with that label, the return steps
+ * AccessibilitySteps.pendingEvents in order: each click step taps the messenger view with that label, the return steps
  * bring this app back to the front. A step stays queued until it could be done.
  */
 class WaAccessibilityService : AccessibilityService() {
@@ -17,11 +17,11 @@ class WaAccessibilityService : AccessibilityService() {
     override fun onServiceConnected() {
         super.onServiceConnected()
         // Turned on from the settings page the app opened: go back to the app.
-        if (SettingsPageWatcher.pendingEvents.remove(WAEvent.TO_APP)) returnToApp()
+        if (AccessibilitySteps.pendingEvents.remove(WAEvent.TO_APP)) returnToApp()
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
-        val step = SettingsPageWatcher.pendingEvents.firstOrNull() ?: return
+        val step = AccessibilitySteps.pendingEvents.firstOrNull() ?: return
         val done = when (step) {
             WAEvent.TO_APP, WAEvent.BACK_TO_HOME_WHEN_BACKUP_DIALOG_DISMISS -> returnToApp()
             WAEvent.CLICK_SETTING_BUTTON -> click("More options")
@@ -30,7 +30,7 @@ class WaAccessibilityService : AccessibilityService() {
             WAEvent.CLICK_CHAT_BACKUP -> click("Chat backup")
             WAEvent.CLICK_BACKUP_BTN -> click("Back up")
         }
-        if (done) SettingsPageWatcher.pendingEvents.remove(step)
+        if (done) AccessibilitySteps.pendingEvents.remove(step)
     }
 
     /** Clicks the first view (or its nearest clickable parent) whose text or description holds [label]. */

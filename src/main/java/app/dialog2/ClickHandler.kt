@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.accessibility.SettingsPageWatcher
+import app.accessibility.AccessibilitySteps
 import app.backup.ui.BackupCoroutine
 import app.home.HomeFragment
 import app.payment.PaymentManager
@@ -71,7 +71,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 AnalyticsTracker.track("click_BackupNow_WABackup")
                 val isEnabled: Boolean = AccessibilityUtils.isServiceEnabled(activity)
                 if (isEnabled) {
-                    val pendingEvents = SettingsPageWatcher.pendingEvents
+                    val pendingEvents = AccessibilitySteps.pendingEvents
                     pendingEvents.clear()
                     pendingEvents.addAll(listOf(WAEvent.CLICK_SETTING_BUTTON, WAEvent.CLICK_TO_SETTING, WAEvent.CLICK_SETTING_CHAT, WAEvent.CLICK_CHAT_BACKUP, WAEvent.CLICK_BACKUP_BTN, WAEvent.BACK_TO_HOME_WHEN_BACKUP_DIALOG_DISMISS))
                 }

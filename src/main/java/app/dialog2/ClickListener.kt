@@ -11,7 +11,7 @@ import app.imports.ImportFragment
 import app.phone.PhoneNumberFragment
 import app.feedback.FeedbackSubmitTask
 import app.home.HomeFragment
-import app.home.HomeSheetOpener
+import app.home.BackupSheetOpener
 import app.viewmodel.FragmentViewModel
 import app.payment.PaymentManager
 import restore.RestoreHintFragment
@@ -77,7 +77,7 @@ class ClickListener(
         val activity = fragment.requireActivity()
         // The sheet opener runs as the callback of the permission check, while the event is logged
         // as soon as the button is tapped.
-        PaymentManager.gateAction(activity, "BACKUP", HomeSheetOpener(fragment))
+        PaymentManager.gateAction(activity, "BACKUP", BackupSheetOpener(fragment))
         AnalyticsTracker.track("click_backup_homepage")
       }
       6 -> {

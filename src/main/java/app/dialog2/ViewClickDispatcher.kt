@@ -34,19 +34,19 @@ import com.ellerix.watransfer.ui.tuorial.TutorialVideoActivity
 import com.ellerix.watransfer.utils.SpUtils
 
 import app.home.HomeFragment
-import app.home.HomeSheetOpenerAlt
+import app.home.ReadExportSheetOpener
 import app.payment.PaymentManager
 import app.signup.SignInFragment
 import app.signup.SignInCoroutine
-import app.accessibility.SettingsPageWatcher
+import app.accessibility.AccessibilitySteps
 
 import restore.TransFailFragment
 import restore.RestoreSelectionFragment
 
 import app.phone.PhoneNumberFragment
-import app.phone.TwoStepTurnOffAction
-import app.phone.TwoStepTurnOffListener
-import app.phone.TwoStepDismissListener
+import app.phone.TwoStepTurnedOffAction
+import app.phone.TwoStepTurnOffNowAction
+import app.phone.TwoStepTutorialOpener
 
 import app.transfer.A2pTransferCallback
 import app.transfer.TransferViewModel
@@ -101,7 +101,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
             4 -> { // click_restore_homepage
                 val homeFrag = target as HomeFragment
                 val activity = homeFrag.requireActivity()
-                PaymentManager.gateAction(activity, "RESTORE_EXPORT", HomeSheetOpenerAlt(homeFrag))
+                PaymentManager.gateAction(activity, "RESTORE_EXPORT", ReadExportSheetOpener(homeFrag))
                 AnalyticsTracker.track("click_restore_homepage")
             }
             5 -> { // sign in with email and password
@@ -226,9 +226,9 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                             val twoStepDialog = CommonDialogFragment().apply {
                                 setContent(htmlStr)
                                 setNegativeText(fragment.getText(R.string.turned_off))
-                                negativeCallback = TwoStepTurnOffAction(fragment, countryCode, phoneNumber)
+                                negativeCallback = TwoStepTurnedOffAction(fragment, countryCode, phoneNumber)
                                 setPositiveText(fragment.getText(R.string.turn_off_now))
-                                positiveCallback = TwoStepTurnOffListener(fragment)
+                                positiveCallback = TwoStepTurnOffNowAction(fragment)
                                 val tipsResId: Int? = R.string.dialog_two_step_tips
                                 bottomHintResId = tipsResId
                                 // show the tips line if the dialog view already exists
@@ -238,7 +238,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                                     hint.setText(tipsResId)
                                     hint.visibility = View.VISIBLE
                                 }
-                                dismissCallback = TwoStepDismissListener(fragment)
+                                dismissCallback = TwoStepTutorialOpener(fragment)
                                 cancelableOnTouchOutside = true
                                 dialog?.setCanceledOnTouchOutside(true)
                             }
@@ -263,7 +263,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
 
                 val needEnable = !AccessibilityUtils.isServiceEnabled(activity).also { isEnabled ->
                     if (!isEnabled) {
-                        SettingsPageWatcher.pendingEvents.apply {
+                        AccessibilitySteps.pendingEvents.apply {
                             clear()
                             add(WAEvent.TO_APP)
                         }

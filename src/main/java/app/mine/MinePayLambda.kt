@@ -5,7 +5,7 @@ import com.ellerix.watransfer.ui.mine.PayActivity
 import com.ellerix.watransfer.utils.SpUtils
 import kotlinx.coroutines.launch
 import app.viewmodel.FragmentViewModel
-import app.viewmodel.ViewModelPayBlock
+import app.viewmodel.MineRenewBlock
 
 class MinePayLambda(
     private val owner: UpgradeFragment,
@@ -13,13 +13,13 @@ class MinePayLambda(
 ) : () -> Unit {
     //支付
     override fun invoke() {
-        // Non-members open the pay screen tagged MINE_PAY; active members run ViewModelPayBlock
+        // Non-members open the pay screen tagged MINE_PAY; active members run MineRenewBlock
         // instead.
         if (!SpUtils.User.isActiveMember) {
             PayActivity.Launcher.launch(owner.requireActivity(), "MINE_PAY")
         } else {
             // viewModelScope cancels the block when the view model is cleared.
-            viewModel.viewModelScope.launch(block = ViewModelPayBlock(viewModel, owner.requireActivity()))
+            viewModel.viewModelScope.launch(block = MineRenewBlock(viewModel, owner.requireActivity()))
         }
     }
 

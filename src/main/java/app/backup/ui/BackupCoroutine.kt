@@ -1,6 +1,6 @@
 package app.backup.ui
 
-import app.accessibility.SettingsPageWatcher
+import app.accessibility.AccessibilitySteps
 import app.util.ToastUtils
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.ui.backup.BackUpListActivity
@@ -14,12 +14,12 @@ import kotlin.coroutines.Continuation
 class BackupCoroutine(private val activity: BackUpListActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!activity.confirm(R.string.tv_go_backup_content, R.string.tv_go_setting)) {
-            SettingsPageWatcher.pendingEvents.clear()
+            AccessibilitySteps.pendingEvents.clear()
             return
         }
         val intent = activity.packageManager.getLaunchIntentForPackage("com.whatsapp")
         if (intent == null) {
-            SettingsPageWatcher.pendingEvents.clear()
+            AccessibilitySteps.pendingEvents.clear()
             ToastUtils.showToast(activity, R.string.whatsapp_not_install)
         } else {
             activity.startActivity(intent)

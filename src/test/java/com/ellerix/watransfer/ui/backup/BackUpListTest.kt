@@ -20,7 +20,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.accessibility.SettingsPageWatcher
+import app.accessibility.AccessibilitySteps
 import app.dialog.AppDialog
 import app.dialog2.BackupConfirmDialog
 import app.imports.ImportViewModel
@@ -106,12 +106,12 @@ class BackUpListTest {
         page.binding.tvBackupNow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page.getString(R.string.accessibilty_backup_text), ShadowToast.getTextOfLatestToast())
-        assertEquals(6, SettingsPageWatcher.pendingEvents.size)
-        assertEquals(WAEvent.CLICK_SETTING_BUTTON, SettingsPageWatcher.pendingEvents.first())
+        assertEquals(6, AccessibilitySteps.pendingEvents.size)
+        assertEquals(WAEvent.CLICK_SETTING_BUTTON, AccessibilitySteps.pendingEvents.first())
         confirmDialog(page)!!.binding.btnNegative.performClick() // not now
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(confirmDialog(page))
-        assertTrue(SettingsPageWatcher.pendingEvents.isEmpty())
+        assertTrue(AccessibilitySteps.pendingEvents.isEmpty())
         assertNull(shadowOf(page).nextStartedActivity)
 
         page.binding.tvBackupNow.performClick()
@@ -119,8 +119,8 @@ class BackUpListTest {
         confirmDialog(page)!!.binding.btnPositive.performClick() // go: the messenger opens for the service to walk
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(wa, shadowOf(page).nextStartedActivity.component)
-        assertEquals(6, SettingsPageWatcher.pendingEvents.size)
-        SettingsPageWatcher.pendingEvents.clear()
+        assertEquals(6, AccessibilitySteps.pendingEvents.size)
+        AccessibilitySteps.pendingEvents.clear()
     }
 
     @Test

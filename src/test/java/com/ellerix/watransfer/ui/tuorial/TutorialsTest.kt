@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import app.accessibility.SettingsPageWatcher
+import app.accessibility.AccessibilitySteps
 import app.dialog2.AccessibilityDialog
 import app.dialog2.ActionSheetFragment
 import com.ellerix.waitransorgo.R
@@ -60,7 +60,7 @@ class TutorialsTest {
         fun goToSettings() { page.binding.btnToSetting.performClick(); idle() }
 
         goToSettings()
-        assertEquals(listOf(WAEvent.TO_APP), SettingsPageWatcher.pendingEvents.toList())
+        assertEquals(listOf(WAEvent.TO_APP), AccessibilitySteps.pendingEvents.toList())
         dialog()!!.binding.btnNegative.performClick() // don't agree
         idle()
         assertNull(dialog())

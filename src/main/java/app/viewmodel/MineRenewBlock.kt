@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Renew of the Mine page for an active member: renews the member's permission through PaymentManager.startRenew. */
-class ViewModelPayBlock(
+class MineRenewBlock(
     private val viewModel: FragmentViewModel,
     private val activity: FragmentActivity,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package app.home
 
-class HomeSheetOpener(val fragment: HomeFragment) : () -> Unit {
+class BackupSheetOpener(val fragment: HomeFragment) : () -> Unit {
     /**
      * Opens the link sheet with this fragment's parent fragment manager.
      */

@@ -6,7 +6,7 @@ import app.util.ToastUtils
 import com.ellerix.waitransorgo.R
 
 /** "Turn off now" of the two-step dialog: opens WhatsApp to turn it off there; the dialog stays for "Turned off". */
-class TwoStepTurnOffListener(private val fragment: PhoneNumberFragment) : (CommonDialogFragment) -> Boolean {
+class TwoStepTurnOffNowAction(private val fragment: PhoneNumberFragment) : (CommonDialogFragment) -> Boolean {
     override fun invoke(dialog: CommonDialogFragment): Boolean {
         AnalyticsTracker.track("click_turnOffNow_WAPhonepop")
         val intent = fragment.requireContext().packageManager.getLaunchIntentForPackage("com.whatsapp")

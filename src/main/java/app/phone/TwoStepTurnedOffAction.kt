@@ -6,7 +6,7 @@ import app.imports.ImportViewModel
 import app.util.AnalyticsTracker
 
 /** "Turned off" of the two-step dialog: the number is taken and the import page starts (ImportViewModel step 1); the dialog closes. */
-class TwoStepTurnOffAction(
+class TwoStepTurnedOffAction(
     private val fragment: PhoneNumberFragment,
     private val countryCode: String,
     private val phone: String,
