@@ -181,7 +181,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                         ToastUtils.showToast(ctx, "Last Name cannot be empty!")
                                     } else {
                                         val viewModel = fragment.viewModel
-                                        viewModel.viewModelScope.launch(block = RegisterCoroutine(viewModel, email, pwd, first, last, null))
+                                        viewModel.viewModelScope.launch(block = RegisterCoroutine(viewModel, email, pwd, first, last))
                                     }
                                 }
                             }

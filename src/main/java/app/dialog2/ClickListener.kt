@@ -113,7 +113,7 @@ class ClickListener(
             }
             val viewModel = activity.viewModel
             val checked = activity.binding.cbUploadLog.isChecked
-            viewModel.viewModelScope.launch(block = FeedbackSubmitTask(viewModel, checked, content, email, null))
+            viewModel.viewModelScope.launch(block = FeedbackSubmitTask(viewModel, checked, content, email))
             // Returns so a valid submit never reaches the email error toast.
             return
           }

@@ -2,19 +2,17 @@ package app.feedback
 
 import api.ApiClient
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Sends one feedback (email, content, whether the app log may be uploaded) and reports the outcome to [viewModel]:
  * `sending` is true while the request runs, then `result` holds the server's answer (network errors come back as
- * error responses from the API layer). The trailing continuation argument of the call site is unused.
+ * error responses from the API layer).
  */
 class FeedbackSubmitTask(
     val viewModel: FeedbackViewModel,
     val uploadLog: Boolean,
     val content: String,
     val email: String,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.sending.value = true

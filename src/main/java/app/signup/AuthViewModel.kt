@@ -13,6 +13,6 @@ class AuthViewModel : ViewModel() {
     /** Registers the checked sign-up form; the password goes out as its MD5 digest, as sign-in sends it. */
     fun setSignUp(bean: SignUpBean) {
         val pwd = DigestUtils.digest(bean.pwd.toByteArray(Charsets.UTF_8), "MD5")
-        viewModelScope.launch(block = RegisterCoroutine(this, bean.email, pwd, bean.firstName, bean.lastName, null))
+        viewModelScope.launch(block = RegisterCoroutine(this, bean.email, pwd, bean.firstName, bean.lastName))
     }
 }

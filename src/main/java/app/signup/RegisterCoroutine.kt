@@ -13,7 +13,6 @@ class RegisterCoroutine(
     private val pwdMd5: String,
     private val firstName: String,
     private val lastName: String,
-    @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val response = PaymentManager.loginWithChannel(account, pwdMd5, firstName, lastName)
