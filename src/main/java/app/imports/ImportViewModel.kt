@@ -18,12 +18,12 @@ import java.io.File
 /**
  * Activity-scoped state of the decrypt host (DecryptActivity). [step] is the page shown: 0 phone number, 1 import, 2 parse
  * failed, 3 try the desktop version (encrypted backup). [status] is the import result as a string-res code (success, existing,
- * decrypt_error; shown by EventObserver 1). [global] is the host's outcome: 2 = the message store is ready for the restore.
+ * decrypt_error; shown by EventObserver 1). [outcome] is the host's result: 2 = the message store is ready for the restore.
  */
 class ImportViewModel(application: Application) : AndroidViewModel(application) {
     val step = MutableLiveData(0)
     val status = SingleEventLiveData<Int>()
-    val global = MutableLiveData<Int>()
+    val outcome = MutableLiveData<Int>()
     var dataExists = false
     var countryCode = ""
     var phone = ""
@@ -54,7 +54,7 @@ class ImportViewModel(application: Application) : AndroidViewModel(application) 
         if (result == ENCRYPTED) return setStep(3)
         status.value = result
         if (result == R.string.success) {
-            if (withContext(Dispatchers.IO) { parse() }) global.value = 2 else setStep(2)
+            if (withContext(Dispatchers.IO) { parse() }) outcome.value = 2 else setStep(2)
         }
     }
 

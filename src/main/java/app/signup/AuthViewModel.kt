@@ -11,7 +11,7 @@ class AuthViewModel : ViewModel() {
     val currentPage = MutableLiveData(0)
 
     /** Registers the checked sign-up form; the password goes out as its MD5 digest, as sign-in sends it. */
-    fun setSignUp(bean: SignUpBean) {
+    fun signUp(bean: SignUpBean) {
         val pwd = DigestUtils.digest(bean.pwd.toByteArray(Charsets.UTF_8), "MD5")
         viewModelScope.launch(block = RegisterCoroutine(this, bean.email, pwd, bean.firstName, bean.lastName))
     }

@@ -214,7 +214,7 @@ class SignUpFragment : BindingFragment<RegisterBinding>() {
             if (hasError) return
 
             // All fields are passed as trimmed; the view model digests the password before registering.
-            viewModel.setSignUp(
+            viewModel.signUp(
                 SignUpBean(
                     email = account,
                     pwd = pwd,

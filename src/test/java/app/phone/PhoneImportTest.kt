@@ -158,7 +158,7 @@ class PhoneImportTest {
 
         (page(host) as ImportFragment).binding.btnTryAgain.performClick()
         waitFor { vm.dataExists }
-        assertEquals(2, vm.global.value)
+        assertEquals(2, vm.outcome.value)
         (page(host) as ImportFragment).binding.btnPrevious.performClick()
         waitFor { page(host) as? PhoneNumberFragment }
     }

@@ -34,7 +34,7 @@ class EventObserver(private val activity: Any, private val observer: Any?, priva
 
                     R.string.existing -> {
                         vm.dataExists = true
-                        vm.global.postValue(2)
+                        vm.outcome.postValue(2)
 
                     }
 

@@ -18,7 +18,7 @@ import parse.ParseFailFragment
 /**
  * Import of a WhatsApp backup (Android -> iPhone, between the backup list and the restore wizard): shows the page of
  * ImportViewModel.step (0 PhoneNumberFragment, 1 ImportFragment, 2 ParseFailFragment, 3 TryDesktopFragment); once the message
- * store is ready (global 2) the restore wizard opens. Extra [EXTRA_BACKUP]: the backup to import (content URI or file path).
+ * store is ready (outcome 2) the restore wizard opens. Extra [EXTRA_BACKUP]: the backup to import (content URI or file path).
  */
 class DecryptActivity : BindingActivity<ActivityDecryptBinding>() {
     private val viewModel: ImportViewModel by viewModels()
@@ -37,7 +37,7 @@ class DecryptActivity : BindingActivity<ActivityDecryptBinding>() {
             }
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, page).commitNow()
         }
-        viewModel.global.observe(this) {
+        viewModel.outcome.observe(this) {
             if (it == 2) {
                 startActivity(Intent(this, RestoreActivity::class.java).putExtra(TransferActivity.EXTRA_MODE, TransferActivity.MODE_A2P))
                 finish()
