@@ -39,9 +39,9 @@ JNIEXPORT jint JNICALL Java_com_ellerix_watransfer_utils_BackupLoader_beginEdit(
 }
 
 JNIEXPORT jint JNICALL Java_com_ellerix_watransfer_utils_BackupLoader_execEdit(JNIEnv *env, jobject self, jlong handle,
-        jstring domain, jstring table, jstring sql, jint flag) {
+        jstring domain, jstring relativePath, jstring localPath, jint flag) {
     if (handle == 0) return -1;
-    char *d = stub_string(env, domain), *t = stub_string(env, table), *s = stub_string(env, sql);
+    char *d = stub_string(env, domain), *t = stub_string(env, relativePath), *s = stub_string(env, localPath);
     char *line = malloc(strlen(d) + strlen(t) + strlen(s) + 32);
     sprintf(line, "exec\t%s\t%s\t%s\t%d", d, t, s, (int)flag);
     record((handle_t *)(intptr_t)handle, line);

@@ -1,6 +1,6 @@
 /* Stand-in for libDBConverter.so (converts the Android message store into the iOS chat database and writes the file map
  * AndroidToIosFileMap.json). It converts nothing: startConvert reports progress 1..10 of 10 to the listener
- * (OnProgressChange(progress, gross)) and returns 0; the file map and ChatStorage are input that a run or test places. */
+ * (OnProgressChange(progress, total)) and returns 0; the file map and ChatStorage are input that a run or test places. */
 #include "stub_common.h"
 
 JNIEXPORT jint JNICALL Java_com_ellerix_watransfer_utils_JniLoader_startConvert(JNIEnv *env, jobject self, jint traceId,

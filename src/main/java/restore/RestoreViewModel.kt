@@ -35,7 +35,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class RestoreViewModel : ViewModel() {
 
-    private val mediaUtil = MediaUtil()
     private val tag: String = "~Restore~"
 
     private val cancelled = AtomicBoolean(false)
@@ -76,9 +75,9 @@ class RestoreViewModel : ViewModel() {
                 object : JniLoader.OnProgressListener {
                     // Native conversion fills progress 0..10, e.g. 3 of 6 done gives 5. A zero
                     // total gives NaN, which toInt turns into 0.
-                    override fun OnProgressChange(progress: Double, gross: Double) {
+                    override fun OnProgressChange(progress: Double, total: Double) {
                         // 每次回调就是一个进度,0~10 进度
-                        postProgress(((progress / gross) * 10).toInt())
+                        postProgress(((progress / total) * 10).toInt())
                     }
                 },
             )
@@ -89,11 +88,10 @@ class RestoreViewModel : ViewModel() {
             val list = try {
                 File(targetDir, "AndroidToIosFileMap.json").inputStream().bufferedReader()
                     .use { it.readText() }.let {
-                    val media = Gson().fromJson<MutableList<MediaModel>>(
+                    Gson().fromJson<MutableList<MediaModel>>(
                         it,
                         MediaListToken().type,
-                    ).also { cl -> logDebug("getMediaData: ${cl.size}") }
-                    media
+                    ).also { media -> logDebug("getMediaData: ${media.size}") }
                 }
             } catch (e: Exception) {
                 logFailure("Get media data error: $e")
@@ -140,8 +138,7 @@ class RestoreViewModel : ViewModel() {
                                 mediaModel.local_path
                             )
                         ) {
-                            val hash = UcSignEncoder.calculateHash(mediaModel)
-                            val name = hash
+                            val name = UcSignEncoder.calculateHash(mediaModel)
                             if (name.isNotEmpty()) {
                                 // Files are placed under a folder named by the first two hash
                                 // characters, e.g. hash "ab12..." goes to targetDir/ab/ab12...;
@@ -236,15 +233,14 @@ class RestoreViewModel : ViewModel() {
                     val path = FilesDirHolder.filesDir().absolutePath
                     // Two levels above filesDir; e.g. /data/user/0/pkg/files gives /data/user/0,
                     // and the device path is appended to it.
-                    var rootPath: String? = File(File(path).parent!!).parent
+                    val rootPath: String? = File(File(path).parent!!).parent
                     forEachIndexed { index, mediaModel ->
                         var needTransfer = true
                         if (!TextUtils.isEmpty(mediaModel.an_device_path) || !TextUtils.isEmpty(
                                 mediaModel.local_path
                             )
                         ) {
-                            val hash = UcSignEncoder.calculateHash(mediaModel)
-                            val name = hash
+                            val name = UcSignEncoder.calculateHash(mediaModel)
                             if (!TextUtils.isEmpty(name)) {
                                 val filePath =
                                     mediaModel.an_device_path?.let { mediaModel.an_device_path }
@@ -260,8 +256,8 @@ class RestoreViewModel : ViewModel() {
                                 ) {
                                     // copyTo does not overwrite, so an existing target throws and
                                     // is treated as a failed copy.
-                                    val target = runCatching { File(filePath).copyTo(targetFile).exists() }.getOrDefault(false)
-                                    if (target) {
+                                    val copied = runCatching { File(filePath).copyTo(targetFile).exists() }.getOrDefault(false)
+                                    if (copied) {
                                         needTransfer = false
                                     } else {
                                         mediaModel.copyState = 0
@@ -298,10 +294,10 @@ class RestoreViewModel : ViewModel() {
     }
 
     // 创建指定的目录（不存在时）
-    private fun getRestoreDir(tag: String): String? {
+    private fun getRestoreDir(name: String): String? {
         // Returns null only when something throws; a failed mkdirs still returns the path.
         return try {
-            File(RestorePaths.restoreRoot + "${tag}").let {
+            File(RestorePaths.restoreRoot + name).let {
                 if (!it.exists()) it.mkdirs()
                 it.absolutePath
             }
@@ -348,7 +344,7 @@ class RestoreViewModel : ViewModel() {
                 logFailure("restore error: $e")
                 1
             }
-            reportTransfer(this@RestoreViewModel, code == 0)
+            reportTransfer(code == 0)
             resultData.postValue(code)
         }
     }
@@ -359,7 +355,7 @@ class RestoreViewModel : ViewModel() {
 
 
     companion object {
-        fun reportTransfer(vm: RestoreViewModel, success: Boolean) {
+        fun reportTransfer(success: Boolean) {
             val event = if (success) "transfer_success" else "transfer_fail"
             AnalyticsTracker.track(
                 event,
@@ -371,20 +367,20 @@ class RestoreViewModel : ViewModel() {
 
         fun writeMediaToBackup(
             backupDir: String,
-            cl: List<MediaModel>,
+            media: List<MediaModel>,
         ) {
             // 0 is the failure handle, and nothing is written then.
-            val bu = BackupLoader.open(backupDir)
-            if (bu == 0L) {
+            val handle = BackupLoader.open(backupDir)
+            if (handle == 0L) {
                 return
             }
-            for (mediaModel in cl) {
+            for (mediaModel in media) {
                 val iosType = mediaModel.ios_type
                 // A null or non-zero ios_type is registered against the backup folder itself,
                 // without checking for a hashed file.
                 if (iosType == null || iosType != 0) {
                     BackupLoader.execEdit(
-                        bu,
+                        handle,
                         mediaModel.ios_domain,
                         mediaModel.ios_device_path,
                         "$backupDir/",
@@ -397,9 +393,9 @@ class RestoreViewModel : ViewModel() {
                 val mediaSha1 = mediaModel.hash!!
                 val targetPath = backupDir + "/" + mediaSha1.substring(0, 2) + "/" + mediaSha1
                 if (File(targetPath).exists()) {
-                    BackupLoader.beginEdit(bu)
+                    BackupLoader.beginEdit(handle)
                     BackupLoader.execEdit(
-                        bu,
+                        handle,
                         mediaModel.ios_domain,
                         mediaModel.ios_device_path,
                         targetPath,
@@ -409,29 +405,29 @@ class RestoreViewModel : ViewModel() {
             }
             // The chat database entry is added after all media, then the edit is committed before
             // the handle is closed.
-            BackupLoader.beginEdit(bu)
+            BackupLoader.beginEdit(handle)
             BackupLoader.execEdit(
-                bu,
+                handle,
                 "AppDomainGroup-group.net.whatsapp.WhatsApp.shared",
                 "ChatStorage.sqlite",
                 BackupPaths.rootPath() + "/7c7fba66680ef796b916b067077cc246adacf01d",
                 0,
             )
-            BackupLoader.endEdit(bu, 1)
-            BackupLoader.close(bu)
+            BackupLoader.endEdit(handle, 1)
+            BackupLoader.close(handle)
             val target =
                 File(
                     BackupPaths.rootPath() + "/7c7fba66680ef796b916b067077cc246adacf01d",
                 )
             // A copy also goes to the two-character prefix folder; copyTo throws if that copy
             // already exists, and runCatching ignores it.
-            val temp =
+            val prefixedCopy =
                 File(
                     BackupPaths.rootPath() + "/7c/7c7fba66680ef796b916b067077cc246adacf01d",
                 )
             // 复制到按 hash 前缀分目录的位置，失败时忽略
             runCatching {
-                target.copyTo(temp).exists()
+                target.copyTo(prefixedCopy).exists()
             }
         }
 

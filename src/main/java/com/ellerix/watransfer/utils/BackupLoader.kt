@@ -9,6 +9,6 @@ object BackupLoader
     external fun open(path: String?): Long
     external fun close(handle: Long): Int
     external fun beginEdit(handle: Long): Int
-    external fun execEdit(handle: Long, domain: String?, table: String?, sql: String?, flag: Int): Int
+    external fun execEdit(handle: Long, domain: String?, relativePath: String?, localPath: String?, flag: Int): Int
     external fun endEdit(handle: Long, flag: Int): Int
 }

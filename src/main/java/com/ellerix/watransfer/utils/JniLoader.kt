@@ -4,7 +4,7 @@ object JniLoader
 {
     // A fun interface, so callers can pass a lambda as the progress listener.
     fun interface OnProgressListener {
-        fun OnProgressChange(progress: Double, gross: Double)
+        fun OnProgressChange(progress: Double, total: Double)
     }
 
     // All three libraries load on first access to JniLoader; if any fails to load, none of these
@@ -18,7 +18,7 @@ object JniLoader
     external fun restoreMain(udid: String?): Int
     external fun usbmuxdMain(port: Int): Int
 
-    external fun startConvert(traceId: Int, in_path: String?, out_path: String?, bundleId: String?, listener: OnProgressListener?): Int
+    external fun startConvert(traceId: Int, inPath: String?, outPath: String?, bundleId: String?, listener: OnProgressListener?): Int
     external fun stopConvert()
     external fun syncProgress(): Double
 
