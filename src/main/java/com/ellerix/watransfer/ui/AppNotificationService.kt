@@ -35,12 +35,12 @@ class AppNotificationService : Service() {
         val appName = resources.getString(R.string.app_name)
         val content = resources.getString(R.string.notifications_service_content)
 
-        val ANDROID_CHANNEL_ID = resources.getString(R.string.app_name)
+        val channelId = resources.getString(R.string.app_name)
 
         // Tapping the notification opens this package's launch activity.
         val pendingIntent = PendingIntent.getActivity(
             this, 0,
-            getPackageManager().getLaunchIntentForPackage(getPackageName()),
+            packageManager.getLaunchIntentForPackage(packageName),
             PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -49,12 +49,12 @@ class AppNotificationService : Service() {
             // The app name serves as both channel id and visible name. Low importance posts
             // without sound, and recreating a channel with the same id keeps its existing
             // importance, so repeated starts don't reset user settings.
-            val mChannel = NotificationChannel(ANDROID_CHANNEL_ID, ANDROID_CHANNEL_ID, importance)
-            notificationManager.createNotificationChannel(mChannel)
+            val channel = NotificationChannel(channelId, channelId, importance)
+            notificationManager.createNotificationChannel(channel)
 
 
             notification = Notification.Builder(this)
-                .setChannelId(ANDROID_CHANNEL_ID)
+                .setChannelId(channelId)
                 .setContentTitle(appName)
                 .setContentIntent(pendingIntent)
                 .setContentText(content)
