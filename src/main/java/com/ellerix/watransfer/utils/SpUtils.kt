@@ -6,7 +6,7 @@ import com.ellerix.common.data.store.KStore
 object SpUtils {
 
     object Config : KStore(AppHolder.application, "config") {
-        var hsaAgreePrivacy by Pref("is_agree", false)
+        var hasAgreePrivacy by Pref("is_agree", false)
         var hasAgreeAccessibility by Pref("is_agree_accessibility", false)
         var hasViewGuidePage by Pref("has_view_guide_page", false)
     }
