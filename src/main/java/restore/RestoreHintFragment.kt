@@ -45,20 +45,20 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
             showHintDialog(R.string.hint_device_dsiconnected, R.string.hint_device_disconnected_title)
             return
         }
-        val renewPermission: StateData<UserPermissionBean> = loadPermissionState(deviceId)
-        Logger.debug("checkDeviceAndStart: renewPermission=$renewPermission")
+        val permissionState: StateData<UserPermissionBean> = loadPermissionState(deviceId)
+        Logger.debug("checkDeviceAndStart: renewPermission=$permissionState")
         // No active permission at all goes to the purchase screen.
-        if (renewPermission.isFailed()) {
+        if (permissionState.isFailed()) {
             PayActivity.start(requireActivity(), "RESTORE_HINT")
-        } else if (renewPermission.isFailedMore()) {
+        } else if (permissionState.isFailedMore()) {
             dismissDialog()
             ToastUtils.showToast(AppHolder.application, R.string.error_device_num_unused)
             AddMoreDialog().apply {
                 // Safe because failedMore is only built after an active permission was found, so
                 // data holds that permission.
-                bean = renewPermission.data!!
+                bean = permissionState.data!!
                 listener = { }
-            }.showInManager(getChildFragmentManager())
+            }.showInManager(childFragmentManager)
             AnalyticsTracker.track("view_addmore_Tips")
         } else {
             // Permission is verified, so advance the shared activity-scoped view model.
@@ -136,7 +136,7 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
         dialog.setContentRes(contentId)
         dialog.setPositiveText(getText(R.string.ok))
         dialog.positiveCallback = DialogPredicate
-        dialog.showInManager(getChildFragmentManager())
+        dialog.showInManager(childFragmentManager)
         AnalyticsTracker.track("view_connectFailpop_transferTips")
     }
 

@@ -38,7 +38,7 @@ class RestoreSelectionFragment : BindingFragment<FragmentRestoreSelectionBinding
         ViewModelProvider(requireActivity()).get(RestoreViewModel::class.java)
     }
 
-    override fun setUpContent(bundle: Bundle?) {
+    override fun setUpContent(savedInstanceState: Bundle?) {
         AnalyticsTracker.track("view_SelectFile")
         // Check boxes are restored before their listeners are attached below, so restoring fires
         // no onCheckedChanged and writes nothing back to RestoreSelection.
@@ -83,11 +83,10 @@ class RestoreSelectionFragment : BindingFragment<FragmentRestoreSelectionBinding
         observeCount(FileType.WHATSAPP_VIDEO, binding.tvVideoCount)
         observeCount(FileType.WHATSAPP_AUDIO, binding.tvAudiosCount)
         // Load the per-type counts off the main thread
-        val model = viewModel
         // Launched in the view model's scope, so loading is cancelled only when that view model is
         // cleared, not when this view goes away.
-        model.viewModelScope.launch(Dispatchers.IO) {
-            model.loadCounts()
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.loadCounts()
         }
     }
 
@@ -97,7 +96,7 @@ class RestoreSelectionFragment : BindingFragment<FragmentRestoreSelectionBinding
     fun observeCount(type: FileType, tv: TextView) {
         // A type with no entry in counts gets no observer, so its TextView keeps the text from the
         // layout.
-        viewModel.counts.get(type)?.observe(viewLifecycleOwner) { count ->
+        viewModel.counts[type]?.observe(viewLifecycleOwner) { count ->
             tv.text = count.toString()
         }
     }
