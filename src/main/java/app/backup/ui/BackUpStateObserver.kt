@@ -57,17 +57,17 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
             }
 
             2 -> {
-                val activity = activity as RestoreFragment
+                val fragment = activity as RestoreFragment
                 val code = t as Int?
                 if (code != -1) {
-                    val state = activity.viewModel.progress.value
+                    val state = fragment.viewModel.progress.value
                     Logger.debug("restore over($code), progress=${state}, go next page!")
-                    ViewModelProvider(activity.requireActivity()).get(TransferViewModel::class.java)
+                    ViewModelProvider(fragment.requireActivity()).get(TransferViewModel::class.java)
                         .apply {
                             restoreSucceeded = code == 0
                         }
 
-                    ViewModelProvider(activity.requireActivity()).get(TransferViewModel::class.java)
+                    ViewModelProvider(fragment.requireActivity()).get(TransferViewModel::class.java)
                         .setStep(6)
                 }
             }

@@ -15,21 +15,21 @@ class EventObserver(private val activity: Any, private val observer: Any?, priva
     override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
-                val activity = activity as SingleEventLiveData<Any?>
+                val liveData = activity as SingleEventLiveData<Any?>
                 val observer = observer as Observer<Any?>
                 // 只有在需要通知改動才objserver
-                if (activity.isPending.compareAndSet(true, false)) {
+                if (liveData.isPending.compareAndSet(true, false)) {
                     observer.onChanged(value)
                 }
             }
 
             else -> {
                 val vm = activity as ImportViewModel
-                val fm = observer as ImportFragment
+                val fragment = observer as ImportFragment
                 // A null value falls through to the else branch and shows the error view.
                 when (value as Int?) {
                     R.string.success -> {
-                        fm.binding.errorView.visibility = View.GONE
+                        fragment.binding.errorView.visibility = View.GONE
                     }
 
                     R.string.existing -> {
@@ -38,7 +38,7 @@ class EventObserver(private val activity: Any, private val observer: Any?, priva
 
                     }
 
-                    else -> fm.binding.errorView.visibility = View.VISIBLE
+                    else -> fragment.binding.errorView.visibility = View.VISIBLE
                 }
             }
 

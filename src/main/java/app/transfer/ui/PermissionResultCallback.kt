@@ -32,9 +32,7 @@ class PermissionResultCallback(private val activity: BindingActivity<*>, private
             else -> {
                 val activity = activity as AuthFilePermissionActivity
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val data: Intent? = result.data
-
-                    data?.data?.let {
+                    result.data?.data?.let {
                         val uriString = it.toString()
 
                         // Only URIs containing "media" are persisted and close the screen. Other
