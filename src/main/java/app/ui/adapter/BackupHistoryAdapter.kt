@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.ellerix.waitransorgo.databinding.ItemBackupHistoryBinding
-import app.transfer.ui.HistoryAdapter
+import app.transfer.ui.EmptyStateAdapter
 import app.util.DateFormatUtil
 import app.view.ViewFinder
 import com.ellerix.waitransorgo.R
@@ -20,7 +20,7 @@ import java.util.Date
 /**
  *  传送记录适配器
  */
-class BackupHistoryAdapter(context: BackUpListActivity) : HistoryAdapter<TransferHistoryEntity>() {
+class BackupHistoryAdapter(context: BackUpListActivity) : EmptyStateAdapter<TransferHistoryEntity>() {
 
     /**
      * Read when a click happens; while it is null, row and delete clicks do nothing.

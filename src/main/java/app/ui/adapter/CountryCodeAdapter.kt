@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.ellerix.waitransorgo.databinding.EmptyItemBinding
 import com.ellerix.waitransorgo.databinding.ItemCountryCodeBinding
-import app.transfer.ui.HistoryAdapter
+import app.transfer.ui.EmptyStateAdapter
 import app.view.ViewFinder
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.data.bean.CountryCodeBean
 
-class CountryCodeAdapter : HistoryAdapter<CountryCodeBean>() {
+class CountryCodeAdapter : EmptyStateAdapter<CountryCodeBean>() {
 
     var countrySelectListener: ((item: CountryCodeBean) -> Unit)? = null
 

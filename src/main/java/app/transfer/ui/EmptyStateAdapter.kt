@@ -12,7 +12,7 @@ import com.ellerix.waitransorgo.databinding.EmptyItemBinding
  * Subclasses supply only item views and binding; view types, counts and the empty row are handled
  * here.
  */
-abstract class HistoryAdapter<T> : RecyclerView.Adapter<BindingViewHolder>() {
+abstract class EmptyStateAdapter<T> : RecyclerView.Adapter<BindingViewHolder>() {
 
     @JvmField
     var items: List<T>? = null
@@ -53,8 +53,7 @@ abstract class HistoryAdapter<T> : RecyclerView.Adapter<BindingViewHolder>() {
                 )
             )
         } else {
-            val itemBinding = createItemView(parent)
-            BindingViewHolder(itemBinding)
+            BindingViewHolder(createItemView(parent))
         }
     }
 
