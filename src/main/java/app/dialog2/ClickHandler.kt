@@ -26,7 +26,7 @@ import com.ellerix.watransfer.ui.tuorial.TutorialBackupActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialListActivity
 import com.ellerix.watransfer.ui.tuorial.TutorialTwoStepActivity
 import kotlinx.coroutines.launch
-import transfer.P2PTransferListener
+import transfer.TransferP2pAction
 import app.transfer.TransferViewModel
 import app.imports.ImportFragment
 import parse.ParseFailFragment
@@ -206,7 +206,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             10 -> {
                 val activity = target as TransferListActivity
                 AnalyticsTracker.track("click_ii_transfer")
-                val listener = P2PTransferListener(activity)
+                val listener = TransferP2pAction(activity)
                 PaymentManager.gateAction(activity, "TRANSFER_P2P", listener)
             }
             11 -> {
