@@ -8,7 +8,7 @@ import com.ellerix.watransfer.pay.data.UserPermissionBean
 import com.ellerix.watransfer.ui.mine.BenefitActivity
 
 /** Benefits page: shows a loaded permission list (or the empty view / the failure) and ends the refresh. */
-class PermissionListObserver(private val activity: BenefitActivity, private val id: Int) :
+class PermissionListObserver(private val activity: BenefitActivity) :
     Observer<StateData<List<UserPermissionBean>>> {
     override fun onChanged(value: StateData<List<UserPermissionBean>>) {
         val binding = activity.binding

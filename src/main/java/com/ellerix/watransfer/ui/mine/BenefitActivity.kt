@@ -109,7 +109,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.srl.setOnRefreshListener(BenefitRefreshListener(this))
-        viewModel.permissions.observe(this, PermissionListObserver(this, 2))
+        viewModel.permissions.observe(this, PermissionListObserver(this))
         viewModel.renewOrder.observe(this, RenewOrderObserver(this, 2))
         viewModel.orderState.observe(this, BackUpStateObserver(this, 1))
         with(binding.srl) {
