@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.accessibility.AccessibilitySteps
-import app.backup.ui.BackupCoroutine
+import app.backup.ui.BackupNowTask
 import app.home.HomeFragment
 import app.payment.PaymentManager
 import app.signup.SignInFragment
@@ -77,7 +77,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 if (isEnabled) {
                     ToastUtils.showToast(activity, R.string.accessibilty_backup_text)
-                    activity.lifecycleScope.launch(block = BackupCoroutine(activity, null))
+                    activity.lifecycleScope.launch(block = BackupNowTask(activity))
                     return
                 }
 

@@ -138,7 +138,7 @@ class ClickListener(
       13 -> (target as ImportFragment).viewModel.setStep(1)
       14 -> {
         val fragment = target as RestoreHintFragment
-        fragment.lifecycleScope.launch(block = RestoreHintTask(fragment, null))
+        fragment.lifecycleScope.launch(block = RestoreHintTask(fragment))
       }
       15 -> (target as TutorialAccessibiltyActivity).onBackPressed()
       16 -> (target as TutorialBackupActivity).onBackPressed()
