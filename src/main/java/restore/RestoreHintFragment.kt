@@ -140,6 +140,6 @@ class RestoreHintFragment: BindingFragment<FragmentRestoreHintBinding>() {
         AnalyticsTracker.track("view_connectFailpop_transferTips")
     }
 
-    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?) =
-        FragmentRestoreHintBinding.inflate(inflater, root, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentRestoreHintBinding.inflate(inflater, container, false)
 }

@@ -17,12 +17,12 @@ import com.ellerix.watransfer.ui.mine.BenefitActivity
  */
 class BackUpStateObserver(private val activity: Any, private val id: Int) :
     Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
                 val activity = activity as BackUpListActivity
                 // A null value throws here, because the cast is to a non-null Boolean.
-                if (t as Boolean) {
+                if (value as Boolean) {
                     activity.showDialog(false)
                 } else {
                     activity.dismissDialog()
@@ -31,7 +31,7 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
 
             1 -> {
                 val activity = activity as BenefitActivity
-                val stateData = t as StateData<*>
+                val stateData = value as StateData<*>
                 // States other than 0, 2 and 4 are ignored. State 4 also shows msg when it is
                 // present.
                 when (stateData.state) {
@@ -58,7 +58,7 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
 
             2 -> {
                 val fragment = activity as RestoreFragment
-                val code = t as Int?
+                val code = value as Int?
                 if (code != -1) {
                     val state = fragment.viewModel.progress.value
                     Logger.debug("restore over($code), progress=${state}, go next page!")
@@ -75,7 +75,7 @@ class BackUpStateObserver(private val activity: Any, private val id: Int) :
             else -> {
                 val textView = activity as TextView
                 // A null count is displayed as the text "null".
-                val count = t as Int?
+                val count = value as Int?
                 textView.text = count.toString()
             }
         }
