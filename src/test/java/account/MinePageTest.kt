@@ -3,7 +3,7 @@ package account
 import android.content.Intent
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import app.mine.UpgradeFragment
+import app.mine.MineFragment
 import app.payment.PaymentManager
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.FragmentMineBinding
@@ -35,7 +35,7 @@ class MinePageTest : StandInTest() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_dashboard
         idle()
-        return (main.supportFragmentManager.findFragmentByTag(R.id.navigation_dashboard.toString()) as UpgradeFragment).binding
+        return (main.supportFragmentManager.findFragmentByTag(R.id.navigation_dashboard.toString()) as MineFragment).binding
     }
 
     private fun FragmentMineBinding.rows() = listOf(orderLayout, orderDivider, logoutLayout, logoutDivider).map { it.visibility }

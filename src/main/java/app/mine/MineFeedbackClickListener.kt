@@ -6,7 +6,7 @@ import com.ellerix.watransfer.ui.mine.FeedbackActivity
 import com.ellerix.watransfer.ui.mine.AboutActivity
 import app.util.AnalyticsTracker
 
-class MineFeedbackClickListener(private val owner: UpgradeFragment, private val type: Int) :
+class MineFeedbackClickListener(private val owner: MineFragment, private val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // 0 opens feedback, 1 delegates to the about row, any other value opens AboutActivity.

@@ -5,16 +5,15 @@ import android.view.View
 import app.payment.PaymentManager
 import com.ellerix.watransfer.ui.mine.FAQsActivity
 
-class MineMenuClickListener(private val owner: UpgradeFragment, private val type: Int) :
+class MineMenuClickListener(private val owner: MineFragment, private val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // 0 gates the benefits page with the BENEFIT tag; any other type opens FAQs.
         when (type) {
             0 -> {
                 //会员权益
-                val activity = owner.requireActivity()
                 // requireActivity throws if the fragment is detached.
-                PaymentManager.gateAction(activity, "BENEFIT", null)
+                PaymentManager.gateAction(owner.requireActivity(), "BENEFIT", null)
             }
             else -> {
                 //faq

@@ -10,7 +10,7 @@ import com.ellerix.watransfer.data.bean.iCart.Permission
 import com.ellerix.watransfer.utils.SpUtils
 
 //监听会员
-class MineObserver(private val owner: UpgradeFragment, private val type: Int) :
+class MineObserver(private val owner: MineFragment, private val type: Int) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Type 0 expects the login value as String?; any other type casts value to Permission and

@@ -8,7 +8,7 @@ import app.payment.PaymentManager
 import app.util.AnalyticsTracker
 import app.dialog2.CommonDialogFragment
 
-class MineTutorialClickListener(private val owner: UpgradeFragment, private val type: Int) :
+class MineTutorialClickListener(private val owner: MineFragment, private val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // 0 opens tutorials. Any other type shows the cancel-subscription hint, but only when a

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BackStackListener
 import app.dialog.PlanSelectListener
 import app.dialog2.AddMoreDialog
-import app.mine.MinePayLambda
-import app.mine.UpgradeFragment
+import app.mine.MinePayAction
+import app.mine.MineFragment
 import app.payment.PaymentManager
 import app.util.AnalyticsTracker
 import app.util.Logger
@@ -39,10 +39,10 @@ class HistoryActionClickListener(val target: Any, val data: Any, val kind: Int):
                 adapter.notifyItemChanged(adapter.selectedPosition)
             }
             2 -> {
-                val fragment = target as UpgradeFragment
+                val fragment = target as MineFragment
                 val viewModel = data as FragmentViewModel
 
-                PaymentManager.gateAction(fragment.requireActivity(), "PAY", MinePayLambda(fragment, viewModel))
+                PaymentManager.gateAction(fragment.requireActivity(), "PAY", MinePayAction(fragment, viewModel))
 
                 // The event is chosen by the label's current text: the upgrade string counts as an
                 // upgrade, any other text as a renewal.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.ellerix.waitransorgo.R
 
-/** Binding of layout fragment_mine (UpgradeFragment, the Mine tab). */
+/** Binding of layout fragment_mine (MineFragment, the Mine tab). */
 class FragmentMineBinding(
     val rootView: ScrollView,
     val ivLogo: ImageView,

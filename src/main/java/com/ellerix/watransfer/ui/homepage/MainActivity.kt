@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BindingActivity
 import app.home.HomeFragment
-import app.mine.UpgradeFragment
+import app.mine.MineFragment
 import app.util.ToastUtils
 import app.util.showOnly
 import app.viewmodel.FragmentViewModel
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.ActivityMainBinding
 
-/** Home screen: bottom tabs Home (HomeFragment) and Mine (UpgradeFragment). */
+/** Home screen: bottom tabs Home (HomeFragment) and Mine (MineFragment). */
 class MainActivity : BindingActivity<ActivityMainBinding>() {
     private val tabs = listOf(R.id.navigation_home, R.id.navigation_dashboard)
 
@@ -31,6 +31,6 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
     private fun showTab(itemId: Int) =
         supportFragmentManager.showOnly(R.id.vp_fragment_container, tabs.map { it.toString() }, itemId.toString()) {
-            if (itemId == R.id.navigation_home) HomeFragment() else UpgradeFragment()
+            if (itemId == R.id.navigation_home) HomeFragment() else MineFragment()
         }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AppHolder
 import app.home.HomeFragment
-import app.mine.UpgradeFragment
+import app.mine.MineFragment
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.ActivityMainBinding
 import com.ellerix.waitransorgo.databinding.GuideBinding
@@ -76,6 +76,6 @@ class LaunchTest {
         val main2 = startNext(again)
         (main2.binding as ActivityMainBinding).bottomNavigationBar.selectedItemId = R.id.navigation_dashboard
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(UpgradeFragment::class.java), shown(main2))
+        assertEquals(listOf(MineFragment::class.java), shown(main2))
     }
 }

@@ -2,7 +2,7 @@ package com.ellerix.watransfer.ui.mine
 
 import android.content.Intent
 import android.view.View
-import app.mine.UpgradeFragment
+import app.mine.MineFragment
 import app.payment.PaymentManager
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.ui.homepage.MainActivity
@@ -42,7 +42,7 @@ class InfoPagesTest {
         PaymentManager.tokenLiveData.value = null
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_dashboard
-        val mine = main.supportFragmentManager.fragments.single { it is UpgradeFragment } as UpgradeFragment
+        val mine = main.supportFragmentManager.fragments.single { it is MineFragment } as MineFragment
         val b = mine.binding
         val rows = listOf<Pair<View, Class<*>>>(b.feedbackLayout to FeedbackActivity::class.java, b.ivLogo to AboutActivity::class.java,
             b.aboutContainer to AboutActivity::class.java, b.faqLayout to FAQsActivity::class.java, b.tutorialLayout to TutorialListActivity::class.java)

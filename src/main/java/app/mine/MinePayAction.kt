@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import app.viewmodel.FragmentViewModel
 import app.viewmodel.MineRenewBlock
 
-class MinePayLambda(
-    private val owner: UpgradeFragment,
+class MinePayAction(
+    private val owner: MineFragment,
     private val viewModel: FragmentViewModel
 ) : () -> Unit {
     //支付

@@ -19,7 +19,7 @@ import com.ellerix.watransfer.ui.mine.AccountActivity
 import com.ellerix.watransfer.utils.SpUtils
 
 /** The Mine tab: account or log-in prompt, member plan card and the menu rows. */
-class UpgradeFragment : BindingFragment<FragmentMineBinding>() {
+class MineFragment : BindingFragment<FragmentMineBinding>() {
     lateinit var viewModel: FragmentViewModel
 
     /** How to cancel the running subscription: on Google Play for Play orders, else in the account center. */
@@ -35,16 +35,16 @@ class UpgradeFragment : BindingFragment<FragmentMineBinding>() {
             accountText.setOnClickListener {
                 if (SpUtils.User.isLogin) startActivity(Intent(requireContext(), AccountActivity::class.java))
             }
-            memberCard.setOnClickListener(MineMenuClickListener(this@UpgradeFragment, 0))
-            faqLayout.setOnClickListener(MineMenuClickListener(this@UpgradeFragment, 1))
-            feedbackLayout.setOnClickListener(MineFeedbackClickListener(this@UpgradeFragment, 0))
-            ivLogo.setOnClickListener(MineFeedbackClickListener(this@UpgradeFragment, 1))
-            aboutContainer.setOnClickListener(MineFeedbackClickListener(this@UpgradeFragment, 2))
-            orderLayout.setOnClickListener(MineOrderClickListener(this@UpgradeFragment, 0))
-            logoutLayout.setOnClickListener(MineOrderClickListener(this@UpgradeFragment, 1))
-            tutorialLayout.setOnClickListener(MineTutorialClickListener(this@UpgradeFragment, 0))
-            tvSubscribe.setOnClickListener(MineTutorialClickListener(this@UpgradeFragment, 1))
-            tvPlan.setOnClickListener(HistoryActionClickListener(this@UpgradeFragment, viewModel, 2))
+            memberCard.setOnClickListener(MineMenuClickListener(this@MineFragment, 0))
+            faqLayout.setOnClickListener(MineMenuClickListener(this@MineFragment, 1))
+            feedbackLayout.setOnClickListener(MineFeedbackClickListener(this@MineFragment, 0))
+            ivLogo.setOnClickListener(MineFeedbackClickListener(this@MineFragment, 1))
+            aboutContainer.setOnClickListener(MineFeedbackClickListener(this@MineFragment, 2))
+            orderLayout.setOnClickListener(MineOrderClickListener(this@MineFragment, 0))
+            logoutLayout.setOnClickListener(MineOrderClickListener(this@MineFragment, 1))
+            tutorialLayout.setOnClickListener(MineTutorialClickListener(this@MineFragment, 0))
+            tvSubscribe.setOnClickListener(MineTutorialClickListener(this@MineFragment, 1))
+            tvPlan.setOnClickListener(HistoryActionClickListener(this@MineFragment, viewModel, 2))
             updateLayout.setOnClickListener(ClickListener(viewModel, 6))
         }
         PaymentManager.tokenLiveData.observe(viewLifecycleOwner, MineObserver(this, 0))
