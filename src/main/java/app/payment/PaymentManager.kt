@@ -18,7 +18,7 @@ import com.ellerix.track.ElleRixTrack
 import com.ellerix.watransfer.data.bean.iCart.LoginInfo
 import com.ellerix.watransfer.data.bean.iCart.MemberInfo
 import com.ellerix.watransfer.data.bean.iCart.Permission
-import com.ellerix.watransfer.pay.GooglePay2
+import com.ellerix.watransfer.pay.GooglePay
 import com.ellerix.watransfer.pay.data.ConfirmResultBean
 import com.ellerix.watransfer.pay.data.IncrementServiceBean
 import com.ellerix.watransfer.pay.data.SKUBean
@@ -177,7 +177,6 @@ object PaymentManager {
     suspend fun loginWithChannel(account: String, pwd: String, firstName: String, lastName: String)
     : ApiResponse<LoginInfo> {
         val channelInfo = ElleRixTrack.getChannelInfo(AppHolder.application)
-        channelInfo as JSONObject
         val channel = channelInfo.optString("utm_source")
         val response = ApiClient.instance().loginChannel(account, pwd, Build.DEVICE, firstName,
             lastName, channel, "1300", "English", "English", "phone-app", "android")
@@ -321,7 +320,7 @@ object PaymentManager {
                     onFailure.invoke(CancelResult())
                     return
                 }
-                val currPay = GooglePay2()
+                val currPay = GooglePay()
                 currPay.purchase(activity,
                     PurchaseRequest(productId, arrayOf(productId)),
                     { receipt: String ->
@@ -410,7 +409,7 @@ object PaymentManager {
                 onFailure.invoke(CancelResult())
                 return
             }
-            val currPay = GooglePay2()
+            val currPay = GooglePay()
             currPay.purchase(activity,
                 PurchaseRequest(productId, arrayOf(productId)),
                 { receipt: String ->
@@ -497,7 +496,7 @@ object PaymentManager {
                 onFailure.invoke(CancelResult())
                 return
             }
-            val currPay = GooglePay2()
+            val currPay = GooglePay()
             currPay.purchase(activity,
                 PurchaseRequest(productId, arrayOf(productId)),
                 { receipt: String ->
@@ -514,8 +513,8 @@ object PaymentManager {
                 }
             )
         } else {
-            val salesTypeRef = """{"email":"${SpUtils.User.account}","token":"${SpUtils.User.token}"}"""
-            val link = payUrl + "&currency=USD&language=EN&uc_signal=" + UcSignEncoder.encode(salesTypeRef)
+            val accountJson = """{"email":"${SpUtils.User.account}","token":"${SpUtils.User.token}"}"""
+            val link = payUrl + "&currency=USD&language=EN&uc_signal=" + UcSignEncoder.encode(accountJson)
             Logger.info("startBuy: link=$payUrl")
 
             // 获取支付锁

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 
 /** Google Play Billing purchase of one product; the purchase token is the receipt. */
-class GooglePay2 {
+class GooglePay {
     private var client: BillingClient? = null
 
     suspend fun purchase(
@@ -30,13 +30,13 @@ class GooglePay2 {
         onFailure: (ResultError) -> Unit,
     ) {
         val update = CompletableDeferred<Pair<BillingResult, List<Purchase>?>>()
-        val c = BillingClient.newBuilder(activity)
+        val billingClient = BillingClient.newBuilder(activity)
             .setListener { result, purchases -> update.complete(result to purchases) }
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
-        client = c
+        client = billingClient
         val setup = suspendCancellableCoroutine { cont ->
-            c.startConnection(object : BillingClientStateListener {
+            billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(result: BillingResult) {
                     if (cont.isActive) cont.resume(result)
                 }
@@ -53,7 +53,7 @@ class GooglePay2 {
             val params = QueryProductDetailsParams.newBuilder().setProductList(request.productIds.map {
                 QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build()
             }).build()
-            val list = suspendCancellableCoroutine { cont -> c.queryProductDetailsAsync(params) { _, l -> cont.resume(l) } }
+            val list = suspendCancellableCoroutine { cont -> billingClient.queryProductDetailsAsync(params) { _, details -> cont.resume(details) } }
             product = list.firstOrNull { it.productId == request.productId } ?: continue
             break
         }
@@ -61,7 +61,7 @@ class GooglePay2 {
         val details = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
         product.subscriptionOfferDetails?.firstOrNull()?.let { details.setOfferToken(it.offerToken) }
         val flow = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(details.build())).build()
-        val launched = withContext(Dispatchers.Main) { c.launchBillingFlow(activity, flow) }
+        val launched = withContext(Dispatchers.Main) { billingClient.launchBillingFlow(activity, flow) }
         if (launched.responseCode != BillingResponseCode.OK) return onFailure(ResultError(launched.responseCode, launched.debugMessage))
         val (result, purchases) = update.await()
         val bought = purchases?.firstOrNull { it.products.contains(request.productId) }
