@@ -37,7 +37,7 @@ class OrderActivity : BindingActivity<ActivityOrderBinding>() {
 
     override fun setUpContent(savedInstanceState: Bundle?) {
         AnalyticsTracker.track("view_order")
-        with(binding as ActivityOrderBinding) {
+        with(binding) {
             with(customToolbar) {
                 tvTitle.text = getString(R.string.order_title)
                 ivBack.setOnClickListener(ViewClickDispatcher(this@OrderActivity, 9))
@@ -50,7 +50,7 @@ class OrderActivity : BindingActivity<ActivityOrderBinding>() {
             srl.setOnLoadMoreListener(OrderLoadMoreListener(this@OrderActivity))
         }
         viewModel.pageState.observe(this, OrderStateObserver(this, 4))
-        (binding as ActivityOrderBinding).srl.autoRefresh(500)
+        binding.srl.autoRefresh(500)
     }
 
     // Binds the layout's children by hand and fails on the first missing one
@@ -137,18 +137,18 @@ class OrderActivity : BindingActivity<ActivityOrderBinding>() {
                 val orderBean = viewModel.orders[holder.adapterPosition]
                 val context = ticketCard.context
                 skuNameView.text = runCatching {
-                    val sku_name = orderBean.sku_name
+                    val skuName = orderBean.sku_name
                     // Without "WhatsApp" indexOf returns -1, so the cut starts at 7. A name
                     // shorter than that, or "(CPC)" before the dash, makes substring throw, and
                     // runCatching then shows the raw sku_name.
-                    val start = sku_name.indexOf("WhatsApp") + 8
-                    val sluPure = sku_name.substring(start)
+                    val start = skuName.indexOf("WhatsApp") + 8
+                    val afterAppName = skuName.substring(start)
                     // Cuts from one past the dash to "(CPC)". " - Monthly (CPC)" gives dash at 1
                     // and end at 11, so " Monthly " keeps its spaces. With no dash the first
                     // character is dropped.
-                    sluPure.substring(
-                        sluPure.indexOf("- ").let { if (it == -1) 0 else it } + 1,
-                        sluPure.indexOf("(CPC)").let { if (it == -1) sluPure.length else it },
+                    afterAppName.substring(
+                        afterAppName.indexOf("- ").let { if (it == -1) 0 else it } + 1,
+                        afterAppName.indexOf("(CPC)").let { if (it == -1) afterAppName.length else it },
                     )
                 }.getOrElse { orderBean.sku_name }
                 orderNoView.text = orderBean.order_no

@@ -42,8 +42,6 @@ class WebActivity : BindingActivity<ActivityWebBinding>() {
             }
         }
 
-        val binding = this.binding as ActivityWebBinding
-
         binding.ivBack.setOnClickListener(ClickDispatcher(this, 18))
 
         binding.tvTitle.text = this.title
@@ -69,7 +67,6 @@ class WebActivity : BindingActivity<ActivityWebBinding>() {
     }
 
     override fun onDestroy() {
-        val binding = this.binding as ActivityWebBinding
         binding.webView.destroy()
         Logger.debug("onDestroy: ${intent.getStringExtra("EXTRA_ICART_PAY")}")
 
