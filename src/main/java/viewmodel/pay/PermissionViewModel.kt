@@ -7,7 +7,6 @@ import com.ellerix.watransfer.pay.data.UserPermissionBean
 import base.BaseViewModel
 
 class PermissionViewModel : BaseViewModel() {
-    private val unusedState = MutableLiveData<Any>()
     /**
      * Starts as StateData(null) so the value is never null, which the failure path depends on.
      */

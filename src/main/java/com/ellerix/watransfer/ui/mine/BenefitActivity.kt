@@ -21,6 +21,7 @@ import app.base.BindingActivity
 import app.dialog2.ClickDispatcher
 import color.ColorResolver
 import com.ellerix.waitransorgo.R
+import com.ellerix.watransfer.pay.data.IncrementServiceBean
 import com.ellerix.watransfer.pay.data.UserPermissionBean
 import com.ellerix.watransfer.widget.DashLineView
 import com.ellerix.watransfer.widget.TicketCardView
@@ -52,8 +53,8 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
      */
     val subscribeHint: CharSequence by lazy {
         val account = getString(R.string.account_href)
-        val subscribeHint = getString(R.string.icart_subscribe_hint)
-        SpanTextBuilder(subscribeHint).apply {
+        val hint = getString(R.string.icart_subscribe_hint)
+        SpanTextBuilder(hint).apply {
             click(account, AccountClickSpan(this@BenefitActivity, account))
             color(ColorResolver.getColor(this@BenefitActivity, R.color.primary_style), account)
         }.spannable
@@ -110,7 +111,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.srl.setOnRefreshListener(BenefitRefreshListener(this))
         viewModel.permissions.observe(this, PermissionListObserver(this))
-        viewModel.renewOrder.observe(this, RenewOrderObserver(this, 2))
+        viewModel.renewOrder.observe(this, RenewOrderObserver(this))
         viewModel.orderState.observe(this, BackUpStateObserver(this, 1))
         with(binding.srl) {
             // The first load starts after 500 ms, through the refresh listener.
@@ -339,18 +340,18 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
          * The remaining count is colored by state: gray when expired, red when the quota is used
          * up, and the primary color otherwise.
          */
-        fun bindDeviceNum(expired: Boolean, payInfo: UserPermissionBean) {
+        fun bindDeviceNum(expired: Boolean, permission: UserPermissionBean) {
 
             var usedNum = 0
             var totalNum = 0
             // Entries from self_data and alone_data are added together, and a null list adds
             // nothing. Example: self (use 1, total 2) and alone (use 0, total 3) give "Device: 4 /
             // 5".
-            payInfo.self_data?.filter { it.feature_id == 6 }?.forEach {
+            permission.self_data?.filter { it.feature_id == IncrementServiceBean.FEATURE_ID_DEVICE }?.forEach {
                 usedNum += it.use_num
                 totalNum += it.total_num
             }
-            payInfo.alone_data?.filter { it.feature_id == 6 }?.forEach {
+            permission.alone_data?.filter { it.feature_id == IncrementServiceBean.FEATURE_ID_DEVICE }?.forEach {
                 usedNum += it.use_num
                 totalNum += it.total_num
             }
@@ -369,7 +370,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
                 else ->
                     getColor(R.color.primary_style)
             }
-            val total = (totalNum).toString()
+            val total = totalNum.toString()
             val remaining = (totalNum - usedNum).toString()
             val builder = SpanTextBuilder("Device: $remaining / $total")
             builder.color(getColor(R.color.gray_6), total)
