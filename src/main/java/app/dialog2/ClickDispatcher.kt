@@ -121,7 +121,7 @@ class ClickDispatcher(
                     } else {
                         // The purchase runs in viewModelScope, so it is cancelled when the view
                         // model is cleared.
-                        pvm.viewModelScope.launch(block = BuyCoroutine(pvm, activity, selectedSkuBean, null))
+                        pvm.viewModelScope.launch(block = BuyCoroutine(pvm, activity, selectedSkuBean))
                     }
                 }
             }

@@ -12,13 +12,11 @@ import viewmodel.pay.SkuViewModel
 /**
  * Pay page "buy": subscribes to [sku] through PaymentManager.startSubscription behind a loading
  * dialog. Success closes the pay page; a failure or cancel is shown and the page stays.
- * The last constructor argument is the unused continuation slot of the original call form.
  */
 class BuyCoroutine(
-    private val pvm: SkuViewModel,
+    private val viewModel: SkuViewModel,
     private val activity: PayActivity,
     private val sku: SKUBean,
-    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
