@@ -1,18 +1,17 @@
 package com.ellerix.watransfer.pay.data
 
 data class SKUBean(
-    /*
-    automatically_subscribe, integer
-         * 是否可自动订阅
-         * 0：否
-         * 1：是
-         */
     val sku_id: String,
     val name: String,
     val content: String,
     val feature_id: Int,
     val license_id: Int,
     val product_name: String,
+    /*
+     * 是否可自动订阅
+     * 0：否
+     * 1：是
+     */
     val automatically_subscribe: Int,
     val buy_url: String,
     val is_hot: Int,
