@@ -2,7 +2,7 @@ package api
 
 import app.util.AppConfig
 import com.ellerix.common.data.api.OkHttpHelper
-import com.ellerix.common.data.api.adapter.KidsConverterFactory
+import com.ellerix.common.data.api.adapter.KidsCallAdapterFactory
 import kotlinx.coroutines.runBlocking
 import com.ellerix.common.data.api.interceptor.HttpLoggingInterceptor
 import okhttp3.HttpUrl
@@ -43,7 +43,7 @@ class ApiClientTest {
             assertNull(bad.data)
 
             var sent: HttpUrl? = null // what OkHttp sent after IMFInterceptor
-            val signed = OkHttpHelper<ApiClient>().baseUrl(s.url()).setFactory(KidsConverterFactory())
+            val signed = OkHttpHelper<ApiClient>().baseUrl(s.url()).setFactory(KidsCallAdapterFactory())
                 .addInterceptor { chain -> chain.proceed(chain.request()).also { sent = it.request.url } }
                 .build(ApiClient::class.java)
             assertEquals(200, signed.login("pw").code)

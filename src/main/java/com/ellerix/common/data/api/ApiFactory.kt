@@ -1,6 +1,6 @@
 package com.ellerix.common.data.api
 
-import com.ellerix.common.data.api.adapter.KidsConverterFactory
+import com.ellerix.common.data.api.adapter.KidsCallAdapterFactory
 
 class ApiFactory {
     companion object {
@@ -13,14 +13,14 @@ class ApiFactory {
         }
 
         /**
-         * Logging is off, and KidsConverterFactory lets ApiResponse-returning methods report
+         * Logging is off, and KidsCallAdapterFactory lets ApiResponse-returning methods report
          * errors as values instead of throwing.
          */
         fun <T : Api> newApi(baseUrl: String, javaClass: Class<T>): T {
             val withLog = OkHttpHelper<T>()
                 .log(false, "Whatsapp")
                 .baseUrl(baseUrl)
-            withLog.setFactory(KidsConverterFactory())
+            withLog.setFactory(KidsCallAdapterFactory())
             return withLog.build(javaClass)
         }
     }

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 /**
  * A call adapter factory that claims only ApiResponse<X> and Call<ApiResponse<X>> return types.
  */
-class KidsConverterFactory : CallAdapter.Factory() {
+class KidsCallAdapterFactory : CallAdapter.Factory() {
     override fun get(
         returnType: Type, annotations: Array<Annotation?>, retrofit: Retrofit
     ): CallAdapter<*, *>? {
