@@ -50,7 +50,7 @@ interface ApiClient : Api {
 
     @FormUrlEncoded
     @POST("member/permissions")
-    suspend fun fetchPermissions2(
+    suspend fun fetchPermissions(
         @Field("token") token: String, @Field("ts") ts: Long, @Field("sign") sign: String,
         @Field("product_id") productId: String, @Field("source") source: Int, @Field("language") language: String,
     ): ApiResponse<List<UserPermissionBean>>
@@ -64,10 +64,10 @@ interface ApiClient : Api {
 
     @FormUrlEncoded
     @POST("account/register")
-    suspend fun loginChannel(
+    suspend fun register(
         @Field("email") account: String, @Field("password") pwd: String, @Field("device") device: String,
         @Field("first_name") firstName: String, @Field("last_name") lastName: String, @Field("utm_source") channel: String,
-        @Field("product_id") productId: String, @Field("language") lang1: String, @Field("region_language") lang2: String,
+        @Field("product_id") productId: String, @Field("language") language: String, @Field("region_language") regionLanguage: String,
         @Field("platform") platform: String, @Field("os") os: String,
     ): ApiResponse<LoginInfo>
 

@@ -33,7 +33,7 @@ class ApiClientTest {
         try {
             AppConfig.apiBaseUrl = s.url()
             val api = ApiClient.instance()
-            val reg = api.loginChannel("a@b.c", "pw", "dev", "A", "B", "ch", "1300", "en", "en", "android", "35")
+            val reg = api.register("a@b.c", "pw", "dev", "A", "B", "ch", "1300", "en", "en", "android", "35")
             assertEquals(200, reg.code)
             assertEquals("a@b.c", reg.data!!.email)
             assertTrue(reg.data!!.token.isNotEmpty())

@@ -141,7 +141,7 @@ object PaymentManager {
         val ts = System.currentTimeMillis() / 1000
         val str = tokenStr + ts + "member_sign"
         val sign = DigestUtils.digest(str)
-        val response = ApiClient.instance().fetchPermissions2(tokenStr, ts, sign, "1300", source = 0, language = "EN")
+        val response = ApiClient.instance().fetchPermissions(tokenStr, ts, sign, "1300", source = 0, language = "EN")
         val userPermissions = response.data
         if (userPermissions != null) {
             for (userPermission in userPermissions) {
@@ -178,7 +178,7 @@ object PaymentManager {
     : ApiResponse<LoginInfo> {
         val channelInfo = ElleRixTrack.getChannelInfo(AppHolder.application)
         val channel = channelInfo.optString("utm_source")
-        val response = ApiClient.instance().loginChannel(account, pwd, Build.DEVICE, firstName,
+        val response = ApiClient.instance().register(account, pwd, Build.DEVICE, firstName,
             lastName, channel, "1300", "English", "English", "phone-app", "android")
         val loginInfo = response.data
         if (response.code == 200 && loginInfo != null) {
