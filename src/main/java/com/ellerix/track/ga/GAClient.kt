@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
 import android.util.Log
@@ -55,7 +54,7 @@ class GAClient(
             log("onInstallReferrerResponse:error:$e")
             return
         }
-        val referrerUrl = (response.bundle as Bundle).getString("install_referrer")!!
+        val referrerUrl = response.bundle.getString("install_referrer")!!
         log("referrerUrl:${url2JsonObject(referrerUrl)}")
         callBack?.invoke(ElleRixTrack.ResponseCode.INFO, "referrerUrl:${url2JsonObject(referrerUrl)}")
         // The GA hand-off is only posted here. saveReferrer then sets is_referrer, so later
@@ -146,9 +145,8 @@ class GAClient(
             throw IllegalArgumentException("Please provide a valid Context.")
         }
         val installReferrerClient = InstallReferrerClientImpl(context)
-        val referrerClient: ReferrerClient = installReferrerClient
 
-        val callback = object : StateListener {
+        val stateListener = object : StateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 log("onInstallReferrerSetupFinished:$responseCode")
                 callBack?.invoke(
@@ -160,7 +158,7 @@ class GAClient(
                 when (responseCode) {
                     // 0: connected successfully
                     0 -> {
-                        onInstallReferrerResponse(referrerClient)
+                        onInstallReferrerResponse(installReferrerClient)
                     }
                 }
             }
@@ -180,14 +178,14 @@ class GAClient(
         // Reuse only when connected and both service and connection are set.
         if (clientState == 2 && installReferrerClient.service != null && installReferrerClient.serviceConnection != null) {
             ReferrerLog.logVerbose("Service connection is valid. No need to re-initialize.")
-            callback.onInstallReferrerSetupFinished(0)
+            stateListener.onInstallReferrerSetupFinished(0)
         } else if (clientState == 1) {
             ReferrerLog.logWarn("Client is already in the process of connecting to the service.")
             // Both connecting (1) and closed (3) states report 3 without binding.
-            callback.onInstallReferrerSetupFinished(3)
+            stateListener.onInstallReferrerSetupFinished(3)
         } else if (clientState == 3) {
             ReferrerLog.logWarn("Client was already closed and can't be reused. Please create another instance.")
-            callback.onInstallReferrerSetupFinished(3)
+            stateListener.onInstallReferrerSetupFinished(3)
         } else {
             ReferrerLog.logVerbose("Starting install referrer service setup.")
             val intent = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE")
@@ -217,7 +215,7 @@ class GAClient(
                     }
                     if (isPlayStoreCompatible) {
                         val bindIntent = Intent(intent)
-                        val connection = installReferrerClient.ReferrerServiceConnection(callback)
+                        val connection = installReferrerClient.ReferrerServiceConnection(stateListener)
                         installReferrerClient.serviceConnection = connection
                         // On success, the result arrives later through ReferrerServiceConnection.
                         // On failure, the state returns to 0 and result 1 is reported at once.
@@ -226,23 +224,23 @@ class GAClient(
                         } else {
                             ReferrerLog.logWarn("Connection to service is blocked.")
                             installReferrerClient.clientState = 0
-                            callback.onInstallReferrerSetupFinished(1)
+                            stateListener.onInstallReferrerSetupFinished(1)
                         }
                     } else {
                         ReferrerLog.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.")
                         installReferrerClient.clientState = 0
-                        callback.onInstallReferrerSetupFinished(2)
+                        stateListener.onInstallReferrerSetupFinished(2)
                     }
                 } else {
                     ReferrerLog.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.")
                     installReferrerClient.clientState = 0
-                    callback.onInstallReferrerSetupFinished(2)
+                    stateListener.onInstallReferrerSetupFinished(2)
                 }
             } else {
                 // No matching service on the device: state 0, result 2.
                 installReferrerClient.clientState = 0
                 ReferrerLog.logVerbose("Install Referrer service unavailable on device.")
-                callback.onInstallReferrerSetupFinished(2)
+                stateListener.onInstallReferrerSetupFinished(2)
             }
         }
     }
