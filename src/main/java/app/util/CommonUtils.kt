@@ -39,8 +39,8 @@ fun OpenSSLProvider.putEntries(key: String, value: String, key2: String, value2:
 /**
  * Throws NullPointerException reading "<message> must not be null" if no child name is produced.
  */
-fun childFqName(str: String, fqName: FqName, message: String): FqName {
-    val child = fqName.child(Name.identifier(str))
+fun childFqName(name: String, fqName: FqName, message: String): FqName {
+    val child = fqName.child(Name.identifier(name))
         ?: throw NullPointerException("$message must not be null")
     return child
 }

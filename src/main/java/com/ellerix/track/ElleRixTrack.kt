@@ -85,8 +85,8 @@ class ElleRixTrack private constructor(private val context: Context) {
         ga.reportGA()
     }
 
-    fun setGACallBack(trackCallBack: (responseCode: Int, debugMessage: String) -> Unit): ElleRixTrack {
-        this.gaCallBack = trackCallBack
+    fun setGACallBack(gaCallBack: (responseCode: Int, debugMessage: String) -> Unit): ElleRixTrack {
+        this.gaCallBack = gaCallBack
         return this
     }
 

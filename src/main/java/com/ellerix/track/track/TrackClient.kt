@@ -71,7 +71,7 @@ class TrackClient(
         return (pxValue / scale).roundToInt()
     }
 
-    private fun removeZol(data: Float): String {
+    private fun stripTrailingZeros(data: Float): String {
         // Going through toString keeps the short decimal form, so 2.0f gives "2" and 2.75f gives
         // "2.75".
         return BigDecimal(data.toString()).stripTrailingZeros().toPlainString()
@@ -86,12 +86,12 @@ class TrackClient(
             host
         }
 
-        val pixelRatio = removeZol(getDisplayMetrics(context).density)
+        val pixelRatio = stripTrailingZeros(getDisplayMetrics(context).density)
         val url ="$baseUrl/app/v1/get_info?pid=$productKey&pixel_ratio=$pixelRatio&screen_resolution=${
             getScreenResolution(
                 context
             )
-        }&timezone_offset=${removeZol(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000f))}"
+        }&timezone_offset=${stripTrailingZeros(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000f))}"
         val request =
             Request.Builder().header("content-type", "application/json;charset=utf-8").url(url)
                 .build()

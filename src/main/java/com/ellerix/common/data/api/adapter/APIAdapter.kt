@@ -17,9 +17,9 @@ internal class APIAdapter(val apiType: Type) : CallAdapter<ApiResponse<*>, ApiRe
 
     override fun adapt(call: Call<ApiResponse<*>>): ApiResponse<*> {
         return try {
-            val ee = call.execute()
+            val response = call.execute()
             // Non-2xx or empty responses have no body and map to code -2.
-            ee.body() ?: CustomApiException(call, ee.code()).toApi()
+            response.body() ?: CustomApiException(call, response.code()).toApi()
         } catch (e: Exception) {
             e.toApi()
         }

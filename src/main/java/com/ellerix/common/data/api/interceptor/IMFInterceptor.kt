@@ -55,10 +55,10 @@ class IMFInterceptor : Interceptor {
         return ""
     }
 
-    private fun sha1(decript: String): String {
+    private fun sha1(string: String): String {
         try {
             val digest = MessageDigest.getInstance("SHA-1")
-            digest.update(decript.toByteArray(Charsets.UTF_8))
+            digest.update(string.toByteArray(Charsets.UTF_8))
             val messageDigest = digest.digest()
             // Create Hex String
             val hexString = StringBuffer()
