@@ -15,7 +15,6 @@ class MaxHeightScrollView : ScrollView {
             attrs,
             R.styleable.MaxHeightScrollView
         )
-        maxHeight = 0
         // Falls back to -2 when mhsv_max_height is not set in XML.
         maxHeight = typedArray.getDimensionPixelSize(
             R.styleable.MaxHeightScrollView_mhsv_max_height,
