@@ -2,7 +2,7 @@ package app.util
 
 /**
  * Where the app's account/order API lives: one setting, read from the system property `app.api.base`
- * (runs and tests point it at the local stand-in); it must end with "/".
+ * (runs and tests point it at a local test server); it must end with "/".
  */
 object AppConfig {
     @JvmStatic

@@ -2,7 +2,7 @@ package com.ellerix.track
 
 /**
  * Settings of the install report (ElleRixTrack): the tracking host and product key, read from the system properties
- * `track.host` / `track.product` (runs and tests point the host at the stand-in); `track.debug=true` reports on every start.
+ * `track.host` / `track.product` (runs and tests point the host at a local test server); `track.debug=true` reports on every start.
  */
 object TrackSettings {
     @JvmStatic
