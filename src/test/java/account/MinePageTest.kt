@@ -41,7 +41,7 @@ class MinePageTest : StandInTest() {
     private fun FragmentMineBinding.rows() = listOf(orderLayout, orderDivider, logoutLayout, logoutDivider).map { it.visibility }
 
     @Test
-    fun minePageShowsPromptOrAccountAndPlan() { // J8
+    fun minePageShowsPromptOrAccountAndPlan() {
         val b = openMine()
         assertEquals(prompt, b.accountText.text.toString())
         assertEquals(List(4) { GONE }, b.rows())
@@ -62,7 +62,7 @@ class MinePageTest : StandInTest() {
     }
 
     @Test
-    fun logOutAsksFirstOnMineAndAccountPages() { // J9
+    fun logOutAsksFirstOnMineAndAccountPages() {
         signUp()
         val b = openMine()
         b.logoutLayout.performClick()
@@ -103,7 +103,7 @@ class MinePageTest : StandInTest() {
     }
 
     @Test
-    fun membershipRowsGoThroughTheGate() { // J14
+    fun membershipRowsGoThroughTheGate() {
         val b = openMine()
         assertEquals(List(2) { LoginActivity::class.java.name }, listOf(b.memberCard, b.tvPlan).map { it.performClick(); nextClass() })
         b.tvSubscribe.performClick()

@@ -39,7 +39,7 @@ class SignInTest : StandInTest() {
     }
 
     @Test
-    fun signInStoresTokenAndMemberStateThenCloses() { // J6
+    fun signInStoresTokenAndMemberStateThenCloses() {
         signUp()
         server.grant(EMAIL, "103")
         PaymentManager.logout()
@@ -53,7 +53,7 @@ class SignInTest : StandInTest() {
     }
 
     @Test
-    fun signInRulesServerErrorsAndOtherLinks() { // J6 rules and error paths
+    fun signInRulesServerErrorsAndOtherLinks() { // rules and error paths
         signUp()
         PaymentManager.logout()
         idle()
@@ -78,7 +78,7 @@ class SignInTest : StandInTest() {
     }
 
     @Test
-    fun signUpChecksFieldsRegistersAndSignsInWithTheSameValues() { // J7
+    fun signUpChecksFieldsRegistersAndSignsInWithTheSameValues() {
         val login = gateToLogin()
         login.signIn().binding.tvSignUp.performClick()
         idle()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AccountServer
 import java.security.MessageDigest
 
-/** J3: ApiClient calls through ApiFactory/OkHttpHelper against the account stand-in; errors come back as codes. */
+/** ApiClient calls through ApiFactory/OkHttpHelper against the account stand-in; errors come back as codes. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private suspend fun ApiClient.login(pwd: String) = login("a@b.c", pwd, "dev", "1300", "en", "android", 1)

@@ -31,7 +31,7 @@ class BenefitOrderTest : StandInTest() {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun benefitsShowPermissionsRenewAndAddMore() { // J11
+    fun benefitsShowPermissionsRenewAndAddMore() {
         signUp()
         grant("102")
         grant("103")
@@ -81,7 +81,7 @@ class BenefitOrderTest : StandInTest() {
     private fun SmartRefreshLayout.settle() = waitUntil { state == RefreshState.None }
 
     @Test
-    fun ordersRefreshLoadMoreEmptyAndFailures() { // J12
+    fun ordersRefreshLoadMoreEmptyAndFailures() {
         signUp()
         var page = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
         waitUntil { page.viewModel.pageState.value!!.state == 6 } // NO_DATA

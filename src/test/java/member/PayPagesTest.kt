@@ -38,7 +38,7 @@ class PayPagesTest : StandInTest() {
         open<PayActivity>(Intent(app, PayActivity::class.java).putExtra("EXTRA_SOURCE", "MINE_PAY")).get()
 
     @Test
-    fun payPageListsSkusAndPlayBillingFailureIsShown() { // J10
+    fun payPageListsSkusAndPlayBillingFailureIsShown() {
         signUp()
         val pay = openPay()
         val rv = pay.binding.rvProduct
@@ -67,7 +67,7 @@ class PayPagesTest : StandInTest() {
     }
 
     @Test
-    fun webPaySendsItsTagWhenTheWebPageCloses() { // J13
+    fun webPaySendsItsTagWhenTheWebPageCloses() {
         signUp()
         SpUtils.User.payChannel = "3" // a non-Play channel on record: buying goes through the web page
         val pay = openPay()
@@ -96,7 +96,7 @@ class PayPagesTest : StandInTest() {
     }
 
     @Test
-    fun webStorePlanIsRenewedAndExtendedOnTheWebPage() { // J13: the channel comes from the server's member info and permissions
+    fun webStorePlanIsRenewedAndExtendedOnTheWebPage() { // the channel comes from the server's member info and permissions
         signUp()
         grant("102", payChannel = 3)
         grant("103", payChannel = 3)
@@ -131,7 +131,7 @@ class PayPagesTest : StandInTest() {
     }
 
     @Test
-    fun webPageShowsItsTitleAndNeedsAUrl() { // J13
+    fun webPageShowsItsTitleAndNeedsAUrl() {
         val web = open<WebActivity>(Intent(app, WebActivity::class.java).putExtra("Url", server.url() + "terms").putExtra("Title", "Terms"))
         assertEquals("Terms", web.get().binding.tvTitle.text.toString())
         web.get().binding.ivBack.performClick()

@@ -59,7 +59,7 @@ fun signIn(server: AccountServer, email: String, sku: String? = null) = runBlock
     if (sku != null) server.grant(email, sku)
 }
 
-/** J23-J25: the restore wizard (hint checks, selection, steps, progress, complete / failure) and the conversion behind it. */
+/** The restore wizard (hint checks, selection, steps, progress, complete / failure) and the conversion behind it. */
 @RunWith(RobolectricTestRunner::class)
 class RestoreWizardTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.ServiceLoader
 
-/** J2: Dispatchers.Main is the app's MainHandlerDispatcher on the main looper (launch, delay, cancel, uncaught errors). */
+/** Dispatchers.Main is the app's MainHandlerDispatcher on the main looper (launch, delay, cancel, uncaught errors). */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MainDispatcherTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J15: the three home tiles go through the gate: signed out -> login, non-member -> pay page (tile's tag), member -> list / link sheet. */
+/** The three home tiles go through the gate: signed out -> login, non-member -> pay page (tile's tag), member -> list / link sheet. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTilesTest {
     @Test

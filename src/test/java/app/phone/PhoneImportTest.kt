@@ -40,7 +40,7 @@ import parse.ParseFailFragment
 import restore.waitFor
 import java.io.File
 
-/** J26 phone page, J27 country select, J28 import / parse / try-desktop, all in the decrypt host. */
+/** Phone page, country select, import / parse / try-desktop, all in the decrypt host. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneImportTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

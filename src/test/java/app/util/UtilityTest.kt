@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
-/** J5: app.engine / app.util functions, MaxHeightScrollView, CommonDialog, SingleEventLiveData. */
+/** app.engine / app.util functions, MaxHeightScrollView, CommonDialog, SingleEventLiveData. */
 @RunWith(RobolectricTestRunner::class)
 class UtilityTest {
     private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }

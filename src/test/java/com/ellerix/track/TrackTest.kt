@@ -25,7 +25,7 @@ import restore.waitFor
 import stubserver.TrackServer
 import java.util.TimeZone
 
-/** J29: the install report at start (TrackClient against the tracking host stand-in) and the GA referrer (GAClient). */
+/** The install report at start (TrackClient against the tracking host stand-in) and the GA referrer (GAClient). */
 @RunWith(RobolectricTestRunner::class)
 class TrackTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

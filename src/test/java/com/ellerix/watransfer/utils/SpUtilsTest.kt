@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-/** J4: the store's Pref values reach the prefs file; SpUtils.User's login and membership rules. */
+/** The store's Pref values reach the prefs file; SpUtils.User's login and membership rules. */
 @RunWith(RobolectricTestRunner::class)
 class SpUtilsTest {
     @Test

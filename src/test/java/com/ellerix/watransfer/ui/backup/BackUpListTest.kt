@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.concurrent.thread
 
-/** J19: the backup history (Room) with open / delete, back up now in both accessibility states, and the latest backup's import. */
+/** The backup history (Room) with open / delete, back up now in both accessibility states, and the latest backup's import. */
 @RunWith(RobolectricTestRunner::class)
 class BackUpListTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: launcher -> guide pages (ViewClickDispatcher 2) -> MainActivity; later launches go straight to MainActivity. */
+/** Launcher -> guide pages (ViewClickDispatcher 2) -> MainActivity; later launches go straight to MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()

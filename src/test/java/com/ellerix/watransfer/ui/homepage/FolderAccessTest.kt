@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J20: the folder page keeps a picked media tree and returns OK; the storage request counts as granted only if all results are. */
+/** The folder page keeps a picked media tree and returns OK; the storage request counts as granted only if all results are. */
 @RunWith(RobolectricTestRunner::class)
 class FolderAccessTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

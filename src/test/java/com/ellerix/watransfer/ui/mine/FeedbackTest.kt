@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.AccountServer
 
-/** J17: the feedback form validates email, then content, and sends to the server with the upload-log choice. */
+/** The feedback form validates email, then content, and sends to the server with the upload-log choice. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private lateinit var server: AccountServer

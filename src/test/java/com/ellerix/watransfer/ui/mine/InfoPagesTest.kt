@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: About (privacy / terms in the browser, back), FAQs back, and the Mine rows that open these pages. */
+/** About (privacy / terms in the browser, back), FAQs back, and the Mine rows that open these pages. */
 @RunWith(RobolectricTestRunner::class)
 class InfoPagesTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import restore.signIn
 import stubserver.AccountServer
 
-/** J21 transfer list through the gate, J22 transfer screen (steps, menu popup -> feedback / tutorials). */
+/** Transfer list through the gate, transfer screen (steps, menu popup -> feedback / tutorials). */
 @RunWith(RobolectricTestRunner::class)
 class TransferScreensTest {
     private val server = AccountServer.start(0)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J18: the tutorial list and pages (links, back), and the accessibility page's consent dialog before the settings. */
+/** The tutorial list and pages (links, back), and the accessibility page's consent dialog before the settings. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsTest {
     private fun <A : Activity> open(c: Class<A>): A = Robolectric.buildActivity(c).setup().get()
