@@ -106,22 +106,20 @@ class ClickDispatcher(
                     // SKU ends up being bought.
                     PayActivity.reportEvent(2, intent.getStringExtra("EXTRA_SOURCE"))
 
-                    val pvm = payViewModel
                     val adapter = skuAdapter
                     var selectedSkuBean: SKUBean? = null
                     // Indexing is guarded by selectedPosition; a negative position or one at or
                     // past itemCount leaves selectedSkuBean null, so nothing is bought and only a
                     // log line is written.
                     if (adapter.selectedPosition in 0 until adapter.itemCount) {
-                        val list = payViewModel.skus
-                        selectedSkuBean = list[adapter.selectedPosition]
+                        selectedSkuBean = payViewModel.skus[adapter.selectedPosition]
                     }
                     if (selectedSkuBean == null) {
                         Logger.debug("startBuy: skuBean不能为空！")
                     } else {
                         // The purchase runs in viewModelScope, so it is cancelled when the view
                         // model is cleared.
-                        pvm.viewModelScope.launch(block = BuyCoroutine(pvm, activity, selectedSkuBean))
+                        payViewModel.viewModelScope.launch(block = BuyCoroutine(payViewModel, activity, selectedSkuBean))
                     }
                 }
             }

@@ -53,9 +53,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val dlg = target as CommonDialogFragment
-                val dismissCallback = dlg.dismissCallback
-                if (dismissCallback != null) {
-                    dismissCallback()
+                val bottomHintCallback = dlg.bottomHintCallback
+                if (bottomHintCallback != null) {
+                    bottomHintCallback()
                 }
             }
             2 -> {

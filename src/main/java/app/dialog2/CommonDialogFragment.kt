@@ -39,7 +39,7 @@ class CommonDialogFragment : BaseDialogFragment() {
     @set:JvmName("storeNegativeText") var negativeText: CharSequence? = null
     var positiveCallback: ((CommonDialogFragment) -> Boolean)? = null
     var negativeCallback: ((CommonDialogFragment) -> Boolean)? = null
-    var dismissCallback: (() -> Unit)? = null
+    var bottomHintCallback: (() -> Unit)? = null
     var cancelableOnTouchOutside: Boolean = false
 
     fun setContentRes(contentRes: Int) {

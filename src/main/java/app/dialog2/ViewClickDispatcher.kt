@@ -99,9 +99,9 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                 activity.onBackPressed()
             }
             4 -> { // click_restore_homepage
-                val homeFrag = target as HomeFragment
-                val activity = homeFrag.requireActivity()
-                PaymentManager.gateAction(activity, "RESTORE_EXPORT", ReadExportSheetOpener(homeFrag))
+                val fragment = target as HomeFragment
+                val activity = fragment.requireActivity()
+                PaymentManager.gateAction(activity, "RESTORE_EXPORT", ReadExportSheetOpener(fragment))
                 AnalyticsTracker.track("click_restore_homepage")
             }
             5 -> { // sign in with email and password
@@ -238,7 +238,7 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val clic
                                     hint.setText(tipsResId)
                                     hint.visibility = View.VISIBLE
                                 }
-                                dismissCallback = TwoStepTutorialOpener(fragment)
+                                bottomHintCallback = TwoStepTutorialOpener(fragment)
                                 cancelableOnTouchOutside = true
                                 dialog?.setCanceledOnTouchOutside(true)
                             }
