@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BindingFragment
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.FragmentRestoreStepBinding
 import app.transfer.TransferViewModel
@@ -36,28 +36,28 @@ class RestoreStepFragment : BindingFragment<FragmentRestoreStepBinding>() {
         val view = inflater.inflate(R.layout.fragment_restore_step, container, false)
         // Tracks the id of the view currently being checked, for the error message
         var missingId = R.id.btn_next
-        val btnNext = ViewFinder.findChildViewById<View>(R.id.btn_next, view) as Button?
+        val btnNext = ViewBindings.findChildViewById<View>(view, R.id.btn_next) as Button?
         if (btnNext != null) {
             // Each id is assigned just before its lookup, so when a lookup fails, missingId names
             // the first missing view.
             missingId = R.id.iv_restore_step1
-            if (ViewFinder.findChildViewById<View>(R.id.iv_restore_step1, view) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.iv_restore_step1) as ImageView? != null) {
                 missingId = R.id.iv_restore_step2
-                if (ViewFinder.findChildViewById<View>(R.id.iv_restore_step2, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.iv_restore_step2) as ImageView? != null) {
                     missingId = R.id.iv_restore_step3
-                    if (ViewFinder.findChildViewById<View>(R.id.iv_restore_step3, view) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.iv_restore_step3) as ImageView? != null) {
                         missingId = R.id.line1
-                        if (ViewFinder.findChildViewById<View>(R.id.line1, view) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.line1) != null) {
                             missingId = R.id.line2
-                            if (ViewFinder.findChildViewById<View>(R.id.line2, view) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.line2) != null) {
                                 missingId = R.id.tv_step1_title
-                                if (ViewFinder.findChildViewById<View>(R.id.tv_step1_title, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.tv_step1_title) as TextView? != null) {
                                     missingId = R.id.tv_step2_title
-                                    if (ViewFinder.findChildViewById<View>(R.id.tv_step2_title, view) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.tv_step2_title) as TextView? != null) {
                                         missingId = R.id.tv_step3_title
-                                        if (ViewFinder.findChildViewById<View>(R.id.tv_step3_title, view) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, R.id.tv_step3_title) as TextView? != null) {
                                             missingId = R.id.tv_top_hint
-                                            if (ViewFinder.findChildViewById<View>(R.id.tv_top_hint, view) as TextView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_top_hint) as TextView? != null) {
                                                 // Only btnNext is kept. The other views are only
                                                 // checked for presence. A root that is not a
                                                 // FrameLayout throws ClassCastException here.

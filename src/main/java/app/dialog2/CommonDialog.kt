@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.ellerix.common.views.MaxHeightScrollView
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.CommonDialogBinding
@@ -25,20 +25,20 @@ class CommonDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
         var missingId = R.id.ll_btn
         // Views are checked in a fixed order, and missingId always names the first absent one,
         // reported by resource name.
-        if (ViewFinder.findChildViewById<LinearLayout>(R.id.ll_btn, view) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_btn) != null) {
             missingId = R.id.sv_dialog_common_title
-            if (ViewFinder.findChildViewById<MaxHeightScrollView>(R.id.sv_dialog_common_title, view) != null) {
+            if (ViewBindings.findChildViewById<MaxHeightScrollView>(view, R.id.sv_dialog_common_title) != null) {
                 missingId = R.id.tv_dialog_common_cancel
-                val cancel = ViewFinder.findChildViewById<TextView>(R.id.tv_dialog_common_cancel, view)
+                val cancel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_common_cancel)
                 if (cancel != null) {
                     missingId = R.id.tv_dialog_common_confirm
-                    val confirm = ViewFinder.findChildViewById<TextView>(R.id.tv_dialog_common_confirm, view)
+                    val confirm = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_common_confirm)
                     if (confirm != null) {
                         missingId = R.id.tv_dialog_common_title
-                        val title = ViewFinder.findChildViewById<TextView>(R.id.tv_dialog_common_title, view)
+                        val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_common_title)
                         if (title != null) {
                             missingId = R.id.tv_img
-                            if (ViewFinder.findChildViewById<ImageView>(R.id.tv_img, view) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(view, R.id.tv_img) != null) {
                                 // Only cancel, confirm and title are kept in the binding; the
                                 // other views are checked for presence only.
                                 return@let CommonDialogBinding(view as ConstraintLayout, cancel, confirm, title)

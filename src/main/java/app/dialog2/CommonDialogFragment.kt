@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import app.dialog.BaseDialogFragment
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.CommonDialogFragmentBinding
 
@@ -105,26 +105,26 @@ class CommonDialogFragment : BaseDialogFragment() {
         // Every required child must be present, otherwise the id of the missing one is reported
         var missingId = R.id.barrier_top
         // Views are checked in a fixed order, and missingId always names the first absent one.
-        if (ViewFinder.findChildViewById<Barrier>(R.id.barrier_top, view) != null) {
+        if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier_top) != null) {
             missingId = R.id.btn_negative
-            val btnNegative = ViewFinder.findChildViewById<Button>(R.id.btn_negative, view)
+            val btnNegative = ViewBindings.findChildViewById<Button>(view, R.id.btn_negative)
             if (btnNegative != null) {
                 missingId = R.id.btn_positive
-                val btnPositive = ViewFinder.findChildViewById<Button>(R.id.btn_positive, view)
+                val btnPositive = ViewBindings.findChildViewById<Button>(view, R.id.btn_positive)
                 if (btnPositive != null) {
                     missingId = R.id.iv_top
-                    val ivTop = ViewFinder.findChildViewById<AppCompatImageView>(R.id.iv_top, view)
+                    val ivTop = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_top)
                     if (ivTop != null) {
                         missingId = R.id.ll_btns
-                        if (ViewFinder.findChildViewById<LinearLayout>(R.id.ll_btns, view) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_btns) != null) {
                             missingId = R.id.tv_bottom_hint
-                            val tvBottomHint = ViewFinder.findChildViewById<TextView>(R.id.tv_bottom_hint, view)
+                            val tvBottomHint = ViewBindings.findChildViewById<TextView>(view, R.id.tv_bottom_hint)
                             if (tvBottomHint != null) {
                                 missingId = R.id.tv_content
-                                val tvContent = ViewFinder.findChildViewById<TextView>(R.id.tv_content, view)
+                                val tvContent = ViewBindings.findChildViewById<TextView>(view, R.id.tv_content)
                                 if (tvContent != null) {
                                     missingId = R.id.tv_title
-                                    val tvTitle = ViewFinder.findChildViewById<TextView>(R.id.tv_title, view)
+                                    val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                                     if (tvTitle != null) {
                                         val root = view as FrameLayout
                                         binding = CommonDialogFragmentBinding(root, btnNegative, btnPositive, ivTop,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.ellerix.waitransorgo.R
 import com.ellerix.waitransorgo.databinding.LoadingDialogBinding
 import com.ellerix.watransfer.ui.mine.FeedbackActivity
@@ -22,9 +22,9 @@ class LoadingDialog(context: FeedbackActivity): AppCompatDialog(context) {
     val binding: LoadingDialogBinding = layoutInflater.inflate(R.layout.dialog_hint_loading, null, false).let { view ->
         var missingId = R.id.iv_icon
         // The iv_icon view is only checked for presence; only tvHint is kept.
-        if (ViewFinder.findChildViewById<ProgressBar>(R.id.iv_icon, view) != null) {
+        if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.iv_icon) != null) {
             missingId = R.id.tv_hint
-            val tvHint = ViewFinder.findChildViewById<TextView>(R.id.tv_hint, view)
+            val tvHint = ViewBindings.findChildViewById<TextView>(view, R.id.tv_hint)
             if (tvHint != null) {
                 return@let LoadingDialogBinding(view as LinearLayout, tvHint)
             }

@@ -15,7 +15,7 @@ import app.dialog2.ClickHandler
 import app.dialog2.ClickListener
 import app.dialog2.ViewClickDispatcher
 import app.util.AnalyticsTracker
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.ellerix.waitransorgo.R
 
@@ -26,22 +26,22 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
 		val view = inflater.inflate(R.layout.fragment_home, container, false)
 		// Id of the required view being looked up; reported if it is missing
 		var missingId = R.id.fl_backup
-		val flBackup = ViewFinder.findChildViewById(R.id.fl_backup, view) as FrameLayout?
+		val flBackup = ViewBindings.findChildViewById(view, R.id.fl_backup) as FrameLayout?
 		if (flBackup != null) {
 			// Updated before each lookup, so on failure the error names the first view that was
 			// not found.
 			missingId = R.id.fl_read_export
-			val flReadExport = ViewFinder.findChildViewById(R.id.fl_read_export, view) as FrameLayout?
+			val flReadExport = ViewBindings.findChildViewById(view, R.id.fl_read_export) as FrameLayout?
 			if (flReadExport != null) {
 				missingId = R.id.fl_transfer
-				val flTransfer = ViewFinder.findChildViewById(R.id.fl_transfer, view) as FrameLayout?
+				val flTransfer = ViewBindings.findChildViewById(view, R.id.fl_transfer) as FrameLayout?
 				if (flTransfer != null) {
 					missingId = R.id.iv_title
 					// iv_title and ll_content are only checked for presence. They are not passed
 					// to the binding.
-					if (ViewFinder.findChildViewById(R.id.iv_title, view) as TextView? != null) {
+					if (ViewBindings.findChildViewById(view, R.id.iv_title) as TextView? != null) {
 						missingId = R.id.ll_content
-						if (ViewFinder.findChildViewById(R.id.ll_content, view) as ConstraintLayout? != null) {
+						if (ViewBindings.findChildViewById(view, R.id.ll_content) as ConstraintLayout? != null) {
 							// Assumes the layout root is a ConstraintLayout. Any other root throws
 							// ClassCastException.
 							return FragmentHomeBinding(view as ConstraintLayout, flBackup, flReadExport, flTransfer)

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.ellerix.waitransorgo.databinding.ItemBackupHistoryBinding
 import app.transfer.ui.EmptyStateAdapter
 import app.util.DateFormatUtil
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.data.source.local.db.entity.TransferHistoryEntity
 import com.ellerix.watransfer.ui.backup.BackUpListActivity
@@ -41,21 +41,21 @@ class BackupHistoryAdapter(context: BackUpListActivity) : EmptyStateAdapter<Tran
             .inflate(R.layout.item_backup_history, parent, false)
         // id of the view looked up last, reported when it is missing
         var id = R.id.cl_content
-        val clContent = ViewFinder.findChildViewById<View>(R.id.cl_content, view) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(view, R.id.cl_content) as ConstraintLayout?
         if (clContent != null) {
             id = R.id.iv_delete
-            val ivDelete = ViewFinder.findChildViewById<View>(R.id.iv_delete, view) as ImageView?
+            val ivDelete = ViewBindings.findChildViewById<View>(view, R.id.iv_delete) as ImageView?
             if (ivDelete != null) {
                 id = R.id.iv_folder
-                if ((ViewFinder.findChildViewById<View>(R.id.iv_folder, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.iv_folder) as ImageView?) != null) {
                     id = R.id.tv_name
-                    val tvName = ViewFinder.findChildViewById<View>(R.id.tv_name, view) as TextView?
+                    val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     if (tvName != null) {
                         id = R.id.tv_size
-                        val tvSize = ViewFinder.findChildViewById<View>(R.id.tv_size, view) as TextView?
+                        val tvSize = ViewBindings.findChildViewById<View>(view, R.id.tv_size) as TextView?
                         if (tvSize != null) {
                             id = R.id.tv_time
-                            val tvTime = ViewFinder.findChildViewById<View>(R.id.tv_time, view) as TextView?
+                            val tvTime = ViewBindings.findChildViewById<View>(view, R.id.tv_time) as TextView?
                             if (tvTime != null) {
                                 return ItemBackupHistoryBinding(
                                     view as SwipeMenuLayout,

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.ellerix.waitransorgo.databinding.EmptyItemBinding
 import com.ellerix.waitransorgo.databinding.ItemCountryCodeBinding
 import app.transfer.ui.EmptyStateAdapter
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.data.bean.CountryCodeBean
 
@@ -26,10 +26,10 @@ class CountryCodeAdapter : EmptyStateAdapter<CountryCodeBean>() {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_country_code, parent, false)
         // id of the view looked up last, reported when it is missing
         var id = R.id.tv_code
-        val tvCode = ViewFinder.findChildViewById<View>(R.id.tv_code, itemView) as TextView?
+        val tvCode = ViewBindings.findChildViewById<View>(itemView, R.id.tv_code) as TextView?
         if (tvCode != null) {
             id = R.id.tv_country
-            val tvCountry = ViewFinder.findChildViewById<View>(R.id.tv_country, itemView) as TextView?
+            val tvCountry = ViewBindings.findChildViewById<View>(itemView, R.id.tv_country) as TextView?
             if (tvCountry != null) {
                 return ItemCountryCodeBinding(
                     itemView as ConstraintLayout,

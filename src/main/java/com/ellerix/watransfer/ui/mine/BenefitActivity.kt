@@ -19,7 +19,7 @@ import app.ui.adapter.ActionClickListener
 import app.ui.adapter.HistoryActionClickListener
 import app.base.BindingActivity
 import app.dialog2.ClickDispatcher
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.ellerix.waitransorgo.R
 import com.ellerix.watransfer.pay.data.IncrementServiceBean
 import com.ellerix.watransfer.pay.data.UserPermissionBean
@@ -39,7 +39,7 @@ import com.ellerix.waitransorgo.databinding.CustomToolbarBinding
 import app.util.AnalyticsTracker
 import util.SpanTextBuilder
 import viewmodel.pay.PermissionViewModel
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BenefitActivity : BindingActivity<BenefitBinding>() {
 
@@ -56,7 +56,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
         val hint = getString(R.string.icart_subscribe_hint)
         SpanTextBuilder(hint).apply {
             click(account, AccountClickSpan(this@BenefitActivity, account))
-            color(ColorResolver.getColor(this@BenefitActivity, R.color.primary_style), account)
+            color(ContextCompat.getColor(this@BenefitActivity, R.color.primary_style), account)
         }.spannable
     }
 
@@ -74,18 +74,18 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_benefit, null, false)
         // Holds the id of the view that is being looked up, for the error message
         var missingId = R.id.custom_toolbar
-        val toolbarView = ViewFinder.findChildViewById<View>(R.id.custom_toolbar, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.custom_toolbar)
         if (toolbarView != null) {
             val customToolbar = CustomToolbarBinding.bind(toolbarView)
             missingId = R.id.include_empty
-            val emptyView = ViewFinder.findChildViewById<View>(R.id.include_empty, view)
+            val emptyView = ViewBindings.findChildViewById<View>(view, R.id.include_empty)
             if (emptyView != null) {
                 val includeEmpty = EmptyItemBinding.bind(emptyView)
                 missingId = R.id.rv
-                val rv = ViewFinder.findChildViewById(R.id.rv, view) as RecyclerView?
+                val rv = ViewBindings.findChildViewById(view, R.id.rv) as RecyclerView?
                 if (rv != null) {
                     missingId = R.id.srl
-                    val srl = ViewFinder.findChildViewById(R.id.srl, view) as SmartRefreshLayout?
+                    val srl = ViewBindings.findChildViewById(view, R.id.srl) as SmartRefreshLayout?
                     if (srl != null) {
                         // The layout root must be a ConstraintLayout; any other root type fails
                         // this cast with a ClassCastException instead of the missing-view
@@ -125,45 +125,45 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_benefit, parent, false)
             // Holds the id of the view that is being looked up, for the error message
             var missingId = R.id.btn_add_more
-            val btnAddMore = ViewFinder.findChildViewById(R.id.btn_add_more, view) as TextView?
+            val btnAddMore = ViewBindings.findChildViewById(view, R.id.btn_add_more) as TextView?
             if (btnAddMore != null) {
                 missingId = R.id.btn_renew_1
-                val btnRenew1 = ViewFinder.findChildViewById(R.id.btn_renew_1, view) as TextView?
+                val btnRenew1 = ViewBindings.findChildViewById(view, R.id.btn_renew_1) as TextView?
                 if (btnRenew1 != null) {
                     missingId = R.id.btn_renew_2
-                    val btnRenew2 = ViewFinder.findChildViewById(R.id.btn_renew_2, view) as TextView?
+                    val btnRenew2 = ViewBindings.findChildViewById(view, R.id.btn_renew_2) as TextView?
                     if (btnRenew2 != null) {
                         missingId = R.id.iv_expired
-                        val ivExpired = ViewFinder.findChildViewById(R.id.iv_expired, view) as ImageView?
+                        val ivExpired = ViewBindings.findChildViewById(view, R.id.iv_expired) as ImageView?
                         if (ivExpired != null) {
                             missingId = R.id.iv_hint
-                            val ivHint = ViewFinder.findChildViewById(R.id.iv_hint, view) as ImageView?
+                            val ivHint = ViewBindings.findChildViewById(view, R.id.iv_hint) as ImageView?
                             if (ivHint != null) {
                                 missingId = R.id.separator
                                 // The separator only has to exist; it is not passed to the
                                 // binding.
-                                if ((ViewFinder.findChildViewById(R.id.separator, view) as DashLineView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.separator) as DashLineView?) != null) {
                                     missingId = R.id.tv_desc
-                                    val tvDesc = ViewFinder.findChildViewById(R.id.tv_desc, view) as TextView?
+                                    val tvDesc = ViewBindings.findChildViewById(view, R.id.tv_desc) as TextView?
                                     if (tvDesc != null) {
                                         missingId = R.id.tv_device_num
                                         val tvDeviceNum =
-                                            ViewFinder.findChildViewById(R.id.tv_device_num, view) as TextView?
+                                            ViewBindings.findChildViewById(view, R.id.tv_device_num) as TextView?
                                         if (tvDeviceNum != null) {
                                             missingId = R.id.tv_expires
                                             val tvExpires =
-                                                ViewFinder.findChildViewById(R.id.tv_expires, view) as TextView?
+                                                ViewBindings.findChildViewById(view, R.id.tv_expires) as TextView?
                                             if (tvExpires != null) {
                                                 missingId = R.id.tv_name
                                                 val tvName =
-                                                    ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                                                    ViewBindings.findChildViewById(view, R.id.tv_name) as TextView?
                                                 if (tvName != null) {
                                                     missingId = R.id.tv_status
                                                     val tvStatus =
-                                                        ViewFinder.findChildViewById(R.id.tv_status, view) as TextView?
+                                                        ViewBindings.findChildViewById(view, R.id.tv_status) as TextView?
                                                     if (tvStatus != null) {
                                                         missingId = R.id.view_hint
-                                                        val viewHint = ViewFinder.findChildViewById<View>(R.id.view_hint, view)
+                                                        val viewHint = ViewBindings.findChildViewById<View>(view, R.id.view_hint)
                                                         if (viewHint != null) {
                                                             // The item layout root must be a TicketCardView, or
                                                             // this cast throws.
@@ -333,7 +333,7 @@ class BenefitActivity : BindingActivity<BenefitBinding>() {
 
         fun getString(res: Int) = card.context.getString(res)
 
-        fun getColor(color: Int) = ColorResolver.getColor(card.context, color)
+        fun getColor(color: Int) = ContextCompat.getColor(card.context, color)
 
         /**
          * Fills the device line from the use and total counts of entries whose feature_id is 6.
