@@ -206,8 +206,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             10 -> {
                 val activity = target as TransferListActivity
                 AnalyticsTracker.track("click_ii_transfer")
-                val listener = TransferP2pAction(activity)
-                PaymentManager.gateAction(activity, "TRANSFER_P2P", listener)
+                PaymentManager.gateAction(activity, "TRANSFER_P2P", TransferP2pAction(activity))
             }
             11 -> {
                 val fragment = target as ParseFailFragment
